@@ -1,0 +1,1 @@
+package com.jaldalia.lovebox.adapter;

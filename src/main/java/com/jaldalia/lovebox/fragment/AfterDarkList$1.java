@@ -1,0 +1,35 @@
+package com.jaldalia.lovebox.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.OnScrollListener;
+
+import com.jaldalia.lovebox.database.Event;
+
+class AfterDarkList$1 extends OnScrollListener {
+    final AfterDarkList list;
+
+    AfterDarkList$1(AfterDarkList list) {
+        this.list = list;
+    }
+
+    // Grows the page and reloads once the list is scrolled near its end
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        this.list.totalItemCount = this.list.layoutManager.A();
+        this.list.firstVisibleItem = this.list.layoutManager.k();
+        // Triggers within visibleThreshold rows of the end: with 30 items and threshold 2, first
+        // visible item 28 loads more.
+        if (this.list.loading && this.list.totalItemCount <= this.list.firstVisibleItem + this.list.visibleThreshold) {
+            this.list.pageSize += 30;
+            // Cleared before reloading so further scroll events cannot request the same page
+            // twice.
+            this.list.loading = false;
+            this.list.getLoaderManager().b(1613, null, this.list);
+            // Stays false once pageSize reaches Event.count3(), stopping further growth.
+            if (Event.count3() > this.list.pageSize) {
+                this.list.loading = true;
+            }
+        }
+    }
+}

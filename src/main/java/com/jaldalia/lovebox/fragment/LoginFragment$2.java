@@ -1,0 +1,39 @@
+package com.jaldalia.lovebox.fragment;
+
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
+import com.jaldalia.lovebox.util.Log;
+
+class LoginFragment$2 implements FacebookCallback<LoginResult> {
+  final LoginFragment fragment;
+
+  LoginFragment$2(LoginFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void onSuccess(LoginResult loginResult) {
+    this.handleLoginResult(loginResult);
+  }
+
+  public void handleLoginResult(LoginResult loginResult) {
+    Log.d("LoginFragment", "login success");
+    // Cast throws if the parent is not MyLovebox; the Facebook token is handed to login2 there.
+    final MyLovebox fmf = (MyLovebox) fragment.getParentFragment();
+    fmf.login2(loginResult.getAccessToken().getToken());
+  }
+
+  /**
+   * A cancel is only logged and the user stays on this screen.
+   */
+  @Override public void onCancel() {
+    Log.d("cancel", "cancel");
+  }
+
+  /**
+   * Errors are logged with no message shown to the user.
+   */
+  @Override public void onError(FacebookException exception) {
+    Log.e("fb", "fb: " + exception.getMessage());
+  }
+}

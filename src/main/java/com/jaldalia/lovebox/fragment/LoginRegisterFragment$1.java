@@ -1,0 +1,36 @@
+package com.jaldalia.lovebox.fragment;
+
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
+import com.jaldalia.lovebox.util.Log;
+
+class LoginRegisterFragment$1 implements FacebookCallback<LoginResult> {
+  final LoginRegisterFragment fragment;
+
+  LoginRegisterFragment$1(LoginRegisterFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void onSuccess(LoginResult loginResult) {
+    this.handleLoginResult(loginResult);
+  }
+
+  public void handleLoginResult(LoginResult loginResult) {
+    // Same path as the login screen: the token goes to the parent's login2, and the cast throws if
+    // the parent is not MyLovebox.
+    final MyLovebox fmf = (MyLovebox) fragment.getParentFragment();
+    fmf.login2(loginResult.getAccessToken().getToken());
+  }
+
+  @Override public void onCancel() {
+    Log.d("cancel", "cancel");
+  }
+
+  /**
+   * Only logged; the user sees no error.
+   */
+  @Override public void onError(FacebookException exception) {
+    Log.e("fb", "fb: " + exception.getMessage());
+  }
+}

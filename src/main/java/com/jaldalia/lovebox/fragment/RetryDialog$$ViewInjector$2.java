@@ -1,0 +1,23 @@
+package com.jaldalia.lovebox.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarder to RetryDialog.OnClick for the other button.
+ */
+class RetryDialog$$ViewInjector$2 extends DebouncingOnClickListener {
+  final RetryDialog$$ViewInjector injector;
+  final RetryDialog target;
+  
+  RetryDialog$$ViewInjector$2(RetryDialog$$ViewInjector injector, RetryDialog target) {
+    super();
+    this.injector = injector;
+    this.target = target;
+  }
+  
+  public void doClick(View view) {
+    this.target.OnClick(view);
+  }
+}
