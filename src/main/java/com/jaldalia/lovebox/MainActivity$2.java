@@ -32,15 +32,15 @@ class MainActivity$2 extends AsyncTask<Void, Void, Void> {
             }
             MainActivity mainActivity = this.activity;
             mainActivity.registrationId = mainActivity.gcm.register(this.activity.senderId);
-            Log.debug("MainActivity", "Device registered, registration ID= " + this.activity.registrationId);
+            Log.logDebug("MainActivity", "Device registered, registration ID= " + this.activity.registrationId);
 
             // The id is stored only after registerDevice starts, and only when register succeeds;
             // on IOException nothing is stored, so the next onCreate tries again.
             this.activity.registerDevice();
-            Util.storeRegistrationId(this.activity, this.activity.registrationId);
+            Util.saveRegId(this.activity, this.activity.registrationId);
             return null;
         } catch (IOException e) {
-            Log.info("MainActivity", "register " + e.getMessage());
+            Log.logInfo("MainActivity", "register " + e.getMessage());
         }
         return null;
     }

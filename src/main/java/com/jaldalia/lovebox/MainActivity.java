@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements DownloadData.OnDo
         scheduleNextUpdate();
 
         // Check if registered with GCM.
-        String registrationId = Util.getRegistrationId(this);
+        String registrationId = Util.getRegId(this);
         // An empty stored id means the device has no GCM registration yet.
         if (registrationId.isEmpty()) {
             registerGcm();
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements DownloadData.OnDo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.debug("MainActivity", "onActivity result");
+        Log.logDebug("MainActivity", "onActivity result");
         final List<Fragment> fs = getSupportFragmentManager().getFragments();
         if (fs != null) {
             // Results are forwarded to top-level fragments, which lets a fragment see results
@@ -260,11 +260,11 @@ public class MainActivity extends AppCompatActivity implements DownloadData.OnDo
         // Check device for Play Services APK.
         if (checkPlayServices()) {
             gcm = GoogleCloudMessaging.getInstance(this);
-            registrationId = Util.getRegistrationId(this);
+            registrationId = Util.getRegId(this);
 
             registerInBackground();
         } else {
-            Log.debug("MainActivity", "No valid Google Play Services APK found.");
+            Log.logDebug("MainActivity", "No valid Google Play Services APK found.");
         }
     }
 
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements DownloadData.OnDo
                 GooglePlayServicesUtil.getErrorDialog(resultCode, this,
                         9000).show();
             } else {
-                Log.debug("MainActivity", "This device is not supported.");
+                Log.logDebug("MainActivity", "This device is not supported.");
                 // An unrecoverable status closes the activity.
                 finish();
             }
@@ -297,12 +297,14 @@ public class MainActivity extends AppCompatActivity implements DownloadData.OnDo
     protected void onResume() {
         super.onResume();
         AppEventsLogger.activateApp(this);
-        Log.debug("MainActivity", "OnResume " + System.currentTimeMillis() + " > " + nextUpdateTime);
+        Log.logDebug("MainActivity", "OnResume " + System.currentTimeMillis() + " > " + nextUpdateTime);
         // A null nextUpdateTime would throw on unboxing here, so scheduleNextUpdate must run in
         // onCreate first.
         if (System.currentTimeMillis() > nextUpdateTime) {
-            Log.info("MainActivity", "update in background");
-            new DownloadData(this, false).execute();
+            Log.logInfo("MainActivity", "update in background");
+            DownloadData downloadData = new DownloadData(this, false);
+            downloadData.setOnDownloadDataListener(this);
+            downloadData.execute();
         }
     }
 

@@ -18,7 +18,7 @@ import com.jaldalia.lovebox.util.Util;
 /**
  * This class downloads the data to cache into the app.
  */
-public class StartActivity extends AppCompatActivity implements RetryDialog.OnRetryListener, DownloadData.OnDownloadDataListener {
+public class StartActivity extends AppCompatActivity implements com.jaldalia.lovebox.fragment.RetryDialog$OnRetryListener, DownloadData.OnDownloadDataListener {
 
     @InjectView(R.id.loader)
     LinearLayout loader;
@@ -50,7 +50,7 @@ public class StartActivity extends AppCompatActivity implements RetryDialog.OnRe
 
         // The cached data is assumed to be non-null; only the empty case leads to the retry
         // dialog.
-        String data = Util.getCachedData(this);
+        String data = Util.getDbId(this);
 
         //if the data has no value on cache we show the retry dialog
         if (data.isEmpty()) {

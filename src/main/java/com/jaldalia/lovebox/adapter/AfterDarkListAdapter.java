@@ -38,6 +38,7 @@ public class AfterDarkListAdapter extends RecyclerView.Adapter<AfterDarkListAdap
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(2130968649, parent, false);
+        v.setOnClickListener(this);
         ViewHolder viewHolder = new ViewHolder(v);
         return viewHolder;
     }
@@ -129,6 +130,10 @@ public class AfterDarkListAdapter extends RecyclerView.Adapter<AfterDarkListAdap
                 e.printStackTrace();
             }
         }
+    }
+
+    public void setClickListener(OnClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     public interface OnClickListener {

@@ -56,13 +56,13 @@ public class ArtistsListAdapter extends RecyclerView.Adapter<ArtistsListAdapter.
         holder.getItemView().setTag(R.id.item_id, artist.artist_id);
 
 
-        Log.d(("artist"),"artist: "+artist.artist_id+" name: "+artist.name+" " +artist.timestamp);
+        Log.logDebug(("artist"),"artist: "+artist.artist_id+" name: "+artist.name+" " +artist.timestamp);
 
         // The image path is appended to a fixed host, so artist.image must begin with a slash.
-        AppController.getPicasso().a("http://mobile.eventapp.example" + artist.image)
-                .a(2131230900, 2131230850)
-                .c()
-                .a(holder.getIvPhoto());
+        AppController.getPicasso().load("http://mobile.eventapp.example" + artist.image)
+                .resizeDimen(2131230900, 2131230850)
+                .centerCrop()
+                .into(holder.getIvPhoto());
     }
 
     public Artist getArtist(int position) {
@@ -147,7 +147,7 @@ public class ArtistsListAdapter extends RecyclerView.Adapter<ArtistsListAdapter.
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @InjectView(R.id.iv_photo)
         ImageView ivPhoto;
-        @InjectView(R.id.tv_name)
+        @InjectView(R.id.tvArtistName)
         TextView tvName;
         View itemView;
 

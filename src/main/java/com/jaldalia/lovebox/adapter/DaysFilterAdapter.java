@@ -38,7 +38,7 @@ public class DaysFilterAdapter extends ArrayAdapter<Day> {
             rowView = inflator.inflate(2130968651, null);
             // configure view holder
             final ViewHolder viewHolder = new ViewHolder();
-            viewHolder.checkBox = (CheckBox) rowView.findViewById(R.id.cb_day);
+            viewHolder.checkBox = (CheckBox) rowView.findViewById(R.id.check_box);
             // The listener is attached only once per new row. It reads the current Day from the
             // checkbox tag, so recycled rows update the right item.
             viewHolder.checkBox.setOnCheckedChangeListener(

@@ -50,7 +50,7 @@ public class InboxListAdapter extends RecyclerView.Adapter<InboxListAdapter.View
         final Message message = messages.get(position);
 
         // Formats the timestamp with the context given to the constructor.
-        holder.getTvTime().setText(Util.formatTimestamp(message.timestamp, context));
+        holder.getTvTime().setText(Util.formatRelativeTime(message.timestamp, context));
         // Appending "" turns a null message into the text "null" instead of throwing.
         holder.getTvMessage().setText(message.message + "");
         // The notification id is read back as a Long in onClick.
@@ -60,12 +60,12 @@ public class InboxListAdapter extends RecyclerView.Adapter<InboxListAdapter.View
         // drawable.
         AppController
                 .getPicasso()
-                .a("http://mobile.eventapp.example" + message.image_url)
-                .a()
-                .c()
-                .b(2130837686)
-                .a(2130837686)
-                .a(holder.getIvImage());
+                .load("http://mobile.eventapp.example" + message.image_url)
+                .fit()
+                .centerCrop()
+                .placeholder(2130837686)
+                .error(2130837686)
+                .into(holder.getIvImage());
 
     }
 
@@ -118,9 +118,9 @@ public class InboxListAdapter extends RecyclerView.Adapter<InboxListAdapter.View
     // Complex data items may need more than one view per item, and
     // you provide access to all the views for a data item in a view holder
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @InjectView(R.id.iv_image)
+        @InjectView(R.id.ivImage)
         ImageView ivImage;
-        @InjectView(R.id.tv_time)
+        @InjectView(R.id.tvTime)
         TextView tvTime;
         @InjectView(R.id.tv_message)
         TextView tvMessage;

@@ -41,10 +41,10 @@ public class OneShotAlarm extends WakefulBroadcastReceiver {
             MediaPlayer.create(context.getApplicationContext(), notification).start();
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
-                    .a(R.drawable.statusbaricon)
-                    .a(true)
-                    .a(e.artist.name)
-                    .b("Event will start in 15 minutes.");
+                    .setSmallIcon(R.drawable.statusbaricon)
+                    .setAutoCancel(true)
+                    .setContentTitle(e.artist.name)
+                    .setContentText("Event will start in 15 minutes.");
 
             Intent resultIntent = new Intent(context, StartActivity.class);
 
@@ -56,11 +56,11 @@ public class OneShotAlarm extends WakefulBroadcastReceiver {
             // Request code 0 with FLAG_UPDATE_CURRENT means every alarm shares one PendingIntent,
             // so its extras are replaced by the latest event's id.
             PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationBuilder.a(resultPendingIntent);
+            notificationBuilder.setContentIntent(resultPendingIntent);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // The notification id is the event id cast to int, so an event that fires again
             // replaces its own notification instead of stacking.
-            notificationManager.notify((int) e.event_id, notificationBuilder.a());
+            notificationManager.notify((int) e.event_id, notificationBuilder.build());
 
         }
 

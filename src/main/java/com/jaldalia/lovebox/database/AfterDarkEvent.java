@@ -69,7 +69,7 @@ public class AfterDarkEvent extends Model {
      */
     public static synchronized void createOrUpdate(JsonObject json, long timestamp) {
 
-        Log.log("json", "json: " + json);
+        Log.logDebug("json", "json: " + json);
 
         // Gson is used only to read the scalar fields; artists is rebuilt below from the raw JSON.
         AfterDarkEvent ae = AppController.getInstance().gson.fromJson(json, AfterDarkEvent.class);

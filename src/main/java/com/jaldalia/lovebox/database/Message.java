@@ -33,7 +33,7 @@ public class Message extends Model {
         super();
         // Gson does not call this constructor when the class has a no-argument constructor only if
         // it uses Unsafe; here it is used, so timestamp records local creation time.
-        this.timestamp = Util.currentTimestamp();
+        this.timestamp = Util.currentTimeMillis();
     }
 
     public static Message findByNotificationId(long notification_id) {

@@ -65,7 +65,7 @@ public class AfterDarkContainer extends BaseFragment {
 			e.printStackTrace();
 		}
 
-		FragmentTransaction transaction = getChildFragmentManager().a();
+		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
 		if (animate){
 			transaction.setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_right);
@@ -75,9 +75,9 @@ public class AfterDarkContainer extends BaseFragment {
 
 		// Only with addToBackStack does back return to the previous child screen.
 		if(addToBackStack){
-			transaction.a(R.id.fragment_content, f).a((String)null).a();
+			transaction.add(R.id.fragment_content, f).addToBackStack((String)null).commit();
 		}else{
-			transaction.a(R.id.fragment_content, f).a();
+			transaction.add(R.id.fragment_content, f).commit();
 		}
 
 	}

@@ -16,8 +16,8 @@ class AfterDarkList$1 extends OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        this.list.totalItemCount = this.list.layoutManager.A();
-        this.list.firstVisibleItem = this.list.layoutManager.k();
+        this.list.totalItemCount = this.list.layoutManager.getItemCount();
+        this.list.firstVisibleItem = this.list.layoutManager.findFirstVisibleItemPosition();
         // Triggers within visibleThreshold rows of the end: with 30 items and threshold 2, first
         // visible item 28 loads more.
         if (this.list.loading && this.list.totalItemCount <= this.list.firstVisibleItem + this.list.visibleThreshold) {
@@ -25,9 +25,9 @@ class AfterDarkList$1 extends OnScrollListener {
             // Cleared before reloading so further scroll events cannot request the same page
             // twice.
             this.list.loading = false;
-            this.list.getLoaderManager().b(1613, null, this.list);
-            // Stays false once pageSize reaches Event.count3(), stopping further growth.
-            if (Event.count3() > this.list.pageSize) {
+            this.list.getLoaderManager().restartLoader(1613, null, this.list);
+            // Stays false once pageSize reaches Event.count(), stopping further growth.
+            if (Event.count() > this.list.pageSize) {
                 this.list.loading = true;
             }
         }

@@ -12,6 +12,6 @@ class AfterDarkList$2 implements Runnable {
 
     @Override
     public void run() {
-        this.list.getLoaderManager().a(1613, null, this.list);
+        this.list.getLoaderManager().initLoader(1613, null, this.list);
     }
 }

@@ -70,8 +70,9 @@ public class AfterDarkList extends BaseFragment implements LoaderManager.LoaderC
 
         adapter = new AfterDarkListAdapter(activity);
         mRecyclerView.setAdapter(adapter);
+        adapter.setClickListener(new AfterDarkList$3(this));
 
-        mRecyclerView.a(new AfterDarkList$1(this));
+        mRecyclerView.addOnScrollListener(new AfterDarkList$1(this));
 
         // The first load starts 300 ms after the list is set up.
         handler.postDelayed(new AfterDarkList$2(this), 300);
@@ -87,7 +88,7 @@ public class AfterDarkList extends BaseFragment implements LoaderManager.LoaderC
     public void onDestroy() {
         super.onDestroy();
         // 1613 is the loader id used by every loader call in this fragment.
-        getLoaderManager().a(1613);
+        getLoaderManager().destroyLoader(1613);
     }
 
     @OnClick({R.id.btn_friday, R.id.btn_saturday})
@@ -107,7 +108,7 @@ public class AfterDarkList extends BaseFragment implements LoaderManager.LoaderC
         // args.
         args.putString("day", day);
 
-        getLoaderManager().b(1613, args, this);
+        getLoaderManager().restartLoader(1613, args, this);
     }
 
     @Override
@@ -132,7 +133,7 @@ public class AfterDarkList extends BaseFragment implements LoaderManager.LoaderC
 
     @Override
     public void onLoaderReset(Loader<List<AfterDarkEvent>> loader) {
-        totalItemCount = AfterDarkEvent.count2();
+        totalItemCount = AfterDarkEvent.count();
         adapter.clearEvents();
     }
 

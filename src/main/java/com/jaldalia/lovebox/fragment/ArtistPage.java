@@ -143,7 +143,7 @@ public class ArtistPage extends BaseFragment {
             
             // The artist image path is appended to a fixed host, so artist.image must start with a
             // slash.
-            AppController.getPicasso().a("http://mobile.app-backend.example" + artist.image).a(ivArtistImage);
+            AppController.getPicasso().load("http://mobile.app-backend.example" + artist.image).into(ivArtistImage);
             
         } else {
             // With no artist there is nothing to show, so the page leaves at once.

@@ -39,7 +39,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Log.d("BaseFragment", "onDestroy");
+        Log.logDebug("BaseFragment", "onDestroy");
         
         // Null token removes all callbacks and messages, not just this fragment's.
         handler.removeCallbacksAndMessages(null);

@@ -75,6 +75,6 @@ public class ForgotPasswordFragment extends BaseFragment {
         Snackbar mSnackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT).setAction("Action", null);
         View snackbarView = mSnackbar.getView();
         snackbarView.setBackgroundColor(getResources().getColor(R.color.red));
-        mSnackbar.b();
+        mSnackbar.show();
     }
 }

@@ -85,10 +85,10 @@ public class InboxContainer extends BaseFragment {
         fragment.setArguments(args);
         
         if ( addToBackStack ) {
-            transaction.a(R.id.inbox_container, fragment).addToBackStack((String) null).a();
+            transaction.add(R.id.inbox_container, fragment).addToBackStack((String) null).commit();
             
         } else {
-            transaction.a(R.id.inbox_container, fragment).a();
+            transaction.add(R.id.inbox_container, fragment).commit();
         }
     }
 }

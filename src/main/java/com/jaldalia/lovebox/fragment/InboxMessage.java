@@ -58,11 +58,11 @@ public class InboxMessage extends BaseFragment {
         
         if ( message != null ) {
             // activity is set in onAttach, so it is available by this point.
-            tvTime.setText(Util.formatTimestamp(message.timestamp, activity));
+            tvTime.setText(Util.formatRelativeTime(message.timestamp, activity));
             tvContent.setText(message.message);
             
             // image_url is appended to a fixed host, so it must start with a slash.
-            AppController.getPicasso().a("http://mobile.app-backend.example" + message.image_url).a(ivImage);
+            AppController.getPicasso().load("http://mobile.app-backend.example" + message.image_url).into(ivImage);
             
         } else {
             activity.onBackPressed();

@@ -17,7 +17,7 @@ class LoginFragment$2 implements FacebookCallback<LoginResult> {
   }
 
   public void handleLoginResult(LoginResult loginResult) {
-    Log.d("LoginFragment", "login success");
+    Log.logDebug("LoginFragment", "login success");
     // Cast throws if the parent is not MyLovebox; the Facebook token is handed to login2 there.
     final MyLovebox fmf = (MyLovebox) fragment.getParentFragment();
     fmf.login2(loginResult.getAccessToken().getToken());
@@ -27,13 +27,13 @@ class LoginFragment$2 implements FacebookCallback<LoginResult> {
    * A cancel is only logged and the user stays on this screen.
    */
   @Override public void onCancel() {
-    Log.d("cancel", "cancel");
+    Log.logDebug("cancel", "cancel");
   }
 
   /**
    * Errors are logged with no message shown to the user.
    */
   @Override public void onError(FacebookException exception) {
-    Log.e("fb", "fb: " + exception.getMessage());
+    Log.logError("fb", "fb: " + exception.getMessage());
   }
 }

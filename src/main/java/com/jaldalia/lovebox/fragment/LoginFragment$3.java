@@ -37,7 +37,7 @@ class LoginFragment$3 implements Callback<JsonObject> {
         // before showing the list.
         for (Fragment f : fs) {
           if (f != null) {
-            fragment.getParentFragment().getChildFragmentManager().c();
+            fragment.getParentFragment().getChildFragmentManager().popBackStack();
           }
         }
         // A missing "token" throws here, which the catch reports as a token error and the list is

@@ -84,7 +84,7 @@ public class LoginFragment extends BaseFragment {
                 break;
             case R.id.btnBack:
                 // Goes back by calling c() on the parent's child fragment manager.
-                getParentFragment().getChildFragmentManager().c();
+                getParentFragment().getChildFragmentManager().popBackStack();
                 break;
             case R.id.btnFBLogin:
                 // No action here; the LoginButton set up in onViewCreated does the Facebook login.

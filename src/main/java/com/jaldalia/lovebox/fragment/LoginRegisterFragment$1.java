@@ -24,13 +24,13 @@ class LoginRegisterFragment$1 implements FacebookCallback<LoginResult> {
   }
 
   @Override public void onCancel() {
-    Log.d("cancel", "cancel");
+    Log.logDebug("cancel", "cancel");
   }
 
   /**
    * Only logged; the user sees no error.
    */
   @Override public void onError(FacebookException exception) {
-    Log.e("fb", "fb: " + exception.getMessage());
+    Log.logError("fb", "fb: " + exception.getMessage());
   }
 }

@@ -57,12 +57,12 @@ public class LoveboxLive extends BaseFragment implements LoaderCallbacks<List<Ne
         // specify an adapter
         adapter = new NewsListAdapter(activity);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.A();
-                firstVisiblePosition = layoutManager.k();
+                lastVisiblePosition = layoutManager.getItemCount();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
                 // Pages only while loading is true and the last visible row is within
                 // visibleThreshold rows of the first visible one.
@@ -73,7 +73,7 @@ public class LoveboxLive extends BaseFragment implements LoaderCallbacks<List<Ne
                     // Each page adds 30 rows; the loader is restarted with the larger limit, so
                     // from 30 rows the next query asks for 60.
                     loadLimit += 30;
-                    getLoaderManager().b(1, null, LoveboxLive.this);
+                    getLoaderManager().restartLoader(1, null, LoveboxLive.this);
                     // Paging is re-armed only while the new limit is still below the total number
                     // of News rows; once it reaches the count, scrolling stops requesting more.
                     if (loadLimit < News.count()) {
@@ -82,7 +82,7 @@ public class LoveboxLive extends BaseFragment implements LoaderCallbacks<List<Ne
                 }
                 // The footer is shown only when the last completely visible row is the last
                 // adapter item, and hidden otherwise.
-                if (layoutManager.l() == adapter.getItemCount() - 1) {
+                if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                     footer.setVisibility(View.VISIBLE);
                 } else {
                     footer.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class LoveboxLive extends BaseFragment implements LoaderCallbacks<List<Ne
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getLoaderManager().a(1, null, LoveboxLive.this);
+                getLoaderManager().initLoader(1, null, LoveboxLive.this);
             }
         }, 300);
     }
@@ -111,7 +111,7 @@ public class LoveboxLive extends BaseFragment implements LoaderCallbacks<List<Ne
         super.onDestroy();
         // The loader is dropped with the fragment rather than the view, so it survives a view
         // teardown and rebuild.
-        getLoaderManager().a(1);
+        getLoaderManager().destroyLoader(1);
     }
 
     @Override

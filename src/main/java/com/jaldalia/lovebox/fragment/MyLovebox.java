@@ -117,22 +117,22 @@ public class MyLovebox extends BaseFragment {
             }
         }
 
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         // The custom animations are applied only when animate is true.
         if (animate) {
-            ft.a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_right);
+            ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_right);
         }
 
         frag.setArguments(bundle);
 
-        Log.d("MyLovebox", "addToBackstack " + addToBackstack);
+        Log.logDebug("MyLovebox", "addToBackstack " + addToBackstack);
 
         // With addToBackstack the fragment is added on top of the current one and can be popped;
         // otherwise it replaces the frame's content.
         if (addToBackstack) {
-            ft.a(R.id.frame_layout, frag).a((String) null).a();
+            ft.add(R.id.frame_layout, frag).addToBackStack((String) null).commit();
         } else {
-            ft.b(R.id.frame_layout, frag).a();
+            ft.replace(R.id.frame_layout, frag).commit();
         }
     }
 
@@ -162,9 +162,9 @@ public class MyLovebox extends BaseFragment {
                     try {
                         // Pops the child back stack once for every non-null child fragment before
                         // the list is shown.
-                        for (Fragment fragment : getChildFragmentManager().e()) {
+                        for (Fragment fragment : getChildFragmentManager().getFragments()) {
                             if (fragment != null) {
-                                getChildFragmentManager().c();
+                                getChildFragmentManager().popBackStack();
                             }
                         }
                         // The token is saved before the list is shown, so a later onViewCreated
@@ -200,16 +200,16 @@ public class MyLovebox extends BaseFragment {
     }
 
     final void showSnackbar(View view, String message) {
-        Snackbar snackbar = Snackbar.a(view, message, Snackbar.LENGTH_SHORT).a("Action", null);
-        View snackbarView = snackbar.a();
+        Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT).setAction("Action", null);
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(getResources().getColor(R.color.red_color));
-        snackbar.b();
+        snackbar.show();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.d("MyLovebox", "onActivity result");
+        Log.logDebug("MyLovebox", "onActivity result");
         // The login result reaches callbackManager only if onCreate has already created it.
         if (callbackManager != null) {
             callbackManager.onActivityResult(requestCode, resultCode, data);

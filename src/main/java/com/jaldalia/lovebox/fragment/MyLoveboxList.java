@@ -91,13 +91,13 @@ public class MyLoveboxList extends BaseFragment implements LoaderManager.LoaderC
         adapter = new MyLoveboxAdapter(activity);
         mRecyclerView.setAdapter(adapter);
 
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                totalItemCount = layoutManager.A();
-                firstVisibleItem = layoutManager.k();
+                totalItemCount = layoutManager.getItemCount();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                 // isLoading gates paging so one scroll burst asks for only one bigger page. It is
                 // set true again only while the table holds more events than the new limit.
@@ -109,7 +109,7 @@ public class MyLoveboxList extends BaseFragment implements LoaderManager.LoaderC
                     // Paging does not fetch the next page on its own. It widens one query by 30
                     // rows and reloads the whole list with the larger limit.
                     loadLimit = loadLimit + 30;
-                    getLoaderManager().b(0, null, MyLoveboxList.this);
+                    getLoaderManager().restartLoader(0, null, MyLoveboxList.this);
 
                     if (Event.count() > loadLimit) {
                         isLoading = true;
@@ -120,7 +120,7 @@ public class MyLoveboxList extends BaseFragment implements LoaderManager.LoaderC
                         // This runs only on scrolls that did not trigger a load. Any exception
                         // from the footer check is printed and swallowed, so it never breaks
                         // scrolling.
-                        if (layoutManager.l() == adapter.getItemCount() - 1) {
+                        if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                             footer.setVisibility(View.VISIBLE);
                         } else {
                             footer.setVisibility(View.GONE);
@@ -132,22 +132,22 @@ public class MyLoveboxList extends BaseFragment implements LoaderManager.LoaderC
             }
         });
 
-        adapter.setOnItemClickListener(new MyLoveboxAdapter.OnClickListener() {
+        adapter.setOnItemClickListener(new com.jaldalia.lovebox.adapter.MyLoveboxAdapter$OnClickListener() {
             @Override
             public void onItemClick(View view, long item) {
                 // The alarm flag is flipped before setReminder because setReminder reads e.alarm
                 // to choose between setting and cancelling. The new state is saved only after
                 // that.
-                if (view.getId() == R.id.actionAlarmEvent) {
+                if (view.getId() == R.id.btn_alarm) {
                     Event e = Event.findByEventId(item);
-                    Log.d("event", "event pre id: " + e.event_id + " " + e.alarm);
+                    Log.logDebug("event", "event pre id: " + e.event_id + " " + e.alarm);
                     if (e.alarm) {
                         e.alarm = false;
                     } else {
                         e.alarm = true;
                     }
                     setReminder(e);
-                    Log.d("event", "event id: " + item + " " + e.alarm);
+                    Log.logDebug("event", "event id: " + item + " " + e.alarm);
                     e.save();
 
                 } else {
@@ -164,13 +164,13 @@ public class MyLoveboxList extends BaseFragment implements LoaderManager.LoaderC
 
         // When online, pending local edits are pushed first and favorites are fetched after that.
         // When offline, only local data is shown, after a 300 ms delay.
-        if (Util.isOnline(activity)) {
+        if (Util.isNetworkConnected(activity)) {
             syncOutOfDateEvents();
         } else {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getLoaderManager().a(0, null, MyLoveboxList.this);
+                    getLoaderManager().initLoader(0, null, MyLoveboxList.this);
                 }
             }, 300);
         }
@@ -293,7 +293,7 @@ public class MyLoveboxList extends BaseFragment implements LoaderManager.LoaderC
                             // onDestroyView, so the view is gone and no reload is started.
                             if (loader != null) {
                                 loader.setVisibility(View.GONE);
-                                getLoaderManager().a(0, null, MyLoveboxList.this);
+                                getLoaderManager().initLoader(0, null, MyLoveboxList.this);
                             }
                         }
                     }.execute();
@@ -305,7 +305,7 @@ public class MyLoveboxList extends BaseFragment implements LoaderManager.LoaderC
             public void failure(RetrofitError error) {
                 if (loader != null) {
                     loader.setVisibility(View.GONE);
-                    getLoaderManager().a(0, null, MyLoveboxList.this);
+                    getLoaderManager().initLoader(0, null, MyLoveboxList.this);
                 }
             }
         });
@@ -322,7 +322,7 @@ public class MyLoveboxList extends BaseFragment implements LoaderManager.LoaderC
 
                 Fragment parentFragment = getParentFragment();
                 if (parentFragment instanceof MyLovebox) {
-                    parentFragment.getChildFragmentManager().a().a(MyLoveboxList.this).a();
+                    parentFragment.getChildFragmentManager().beginTransaction().remove(MyLoveboxList.this).commit();
                     ((MyLovebox) parentFragment).showFragment("", false, null, true);
                 }
                 break;
@@ -335,7 +335,7 @@ public class MyLoveboxList extends BaseFragment implements LoaderManager.LoaderC
         adapter.unbind();
         // ButterKnife.reset comes last because it nulls the injected views. The null checks on
         // loader elsewhere depend on this.
-        getLoaderManager().a(0);
+        getLoaderManager().destroyLoader(0);
         ButterKnife.reset(this);
     }
 
@@ -351,7 +351,7 @@ public class MyLoveboxList extends BaseFragment implements LoaderManager.LoaderC
             AlarmManager am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
             String msg;
             if (e.alarm) {
-                calendar.setTimeInMillis(Util.parseDate(e.start_time, "yyyy-MM-dd'T'HH:mm:ss'Z'"));
+                calendar.setTimeInMillis(Util.parseTimeMillis(e.start_time, "yyyy-MM-dd'T'HH:mm:ss'Z'"));
                 // The alarm fires 15 minutes before the event starts.
                 calendar.add(Calendar.MINUTE, -15);
 
@@ -359,7 +359,7 @@ public class MyLoveboxList extends BaseFragment implements LoaderManager.LoaderC
                 // shift the time shown in the message by one hour
                 calendar.add(Calendar.HOUR, 1);
 
-                msg = "Reminder has been set on \n" + Util.formatDate(calendar.getTimeInMillis(), "d. MMMM yyyy | hh:mma");
+                msg = "Reminder has been set on \n" + Util.formatTimestamp(calendar.getTimeInMillis(), "d. MMMM yyyy | hh:mma");
             } else {
                 am.cancel(pendingIntent);
                 msg = "You canceled the reminder for " + e.artist.name + " event.";
@@ -371,15 +371,15 @@ public class MyLoveboxList extends BaseFragment implements LoaderManager.LoaderC
     @Override
     public Loader<List<Event>> onCreateLoader(int id, Bundle args) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(Util.parseDate(Util.getCurrentDate("yyyy-MM-dd'T'HH:mm:ss'Z'"), "yyyy-MM-dd'T'HH:mm:ss'Z'"));
+        calendar.setTimeInMillis(Util.parseTimeMillis(Util.formatUtcDate("yyyy-MM-dd'T'HH:mm:ss'Z'"), "yyyy-MM-dd'T'HH:mm:ss'Z'"));
         calendar.add(Calendar.HOUR, -1);
         // These two lines repeat the two above, so the result is the current time minus one hour
         // either way.
-        calendar.setTimeInMillis(Util.parseDate(Util.getCurrentDate("yyyy-MM-dd'T'HH:mm:ss'Z'"), "yyyy-MM-dd'T'HH:mm:ss'Z'"));
+        calendar.setTimeInMillis(Util.parseTimeMillis(Util.formatUtcDate("yyyy-MM-dd'T'HH:mm:ss'Z'"), "yyyy-MM-dd'T'HH:mm:ss'Z'"));
         calendar.add(Calendar.HOUR, -1);
         // The query keeps favorites whose day is on or after that day, plus favorites that have no
         // day at all.
-        String query = " (( day >= '" + Util.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd") + "' AND hour > '" + Util.formatDate(calendar.getTimeInMillis(), "hh:mm") + "' ) OR (day >= '" + Util.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd") + "' OR day IS NULL) ) AND favorite=1";
+        String query = " (( day >= '" + Util.formatTimestamp(calendar.getTimeInMillis(), "yyyy-MM-dd") + "' AND hour > '" + Util.formatTimestamp(calendar.getTimeInMillis(), "hh:mm") + "' ) OR (day >= '" + Util.formatTimestamp(calendar.getTimeInMillis(), "yyyy-MM-dd") + "' OR day IS NULL) ) AND favorite=1";
 
         // Rows with start_time equal to 0 sort first, and the rest follow by ascending start time.
         // The current loadLimit caps the row count.

@@ -192,7 +192,7 @@ public class PhotoBoothTakePhoto extends BaseFragment {
                 // existence is checked before treating it as an error.
                 if (! storageDir.mkdirs()) {
                     if (! storageDir.exists()){
-                        Log.error("CameraSample", "failed to create directory");
+                        Log.logError("CameraSample", "failed to create directory");
                         return null;
                     }
                 }
@@ -201,7 +201,7 @@ public class PhotoBoothTakePhoto extends BaseFragment {
         } else {
             // Falls through with a null directory; createTempFile then writes into the default
             // temp directory.
-            Log.warn(getString(R.string.warning), "External storage is not mounted READ/WRITE.");
+            Log.logWarning(getString(R.string.warning), "External storage is not mounted READ/WRITE.");
         }
 
         return storageDir;
@@ -490,7 +490,7 @@ public class PhotoBoothTakePhoto extends BaseFragment {
         File path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
 
-        File photoFile = new File(path, "IMG_" + Util.getTimeStamp() + ".jpg");
+        File photoFile = new File(path, "IMG_" + Util.currentTimeMillis() + ".jpg");
 
         FileOutputStream out = new FileOutputStream(photoFile);
 
@@ -500,7 +500,7 @@ public class PhotoBoothTakePhoto extends BaseFragment {
         out.flush();
         out.close();
 
-        com.jaldalia.lovebox.util.Log.debug("PhotoBoothTakePhoto" ,"file:  " + photoFile.getAbsolutePath());
+        com.jaldalia.lovebox.util.Log.logDebug("PhotoBoothTakePhoto" ,"file:  " + photoFile.getAbsolutePath());
 
         return Uri.parse("file://" + photoFile.getAbsolutePath());
     }

@@ -90,10 +90,10 @@ public class PhotoBooth_UseIt extends BaseFragment {
             case 1:
 
                 fts.setCustomAnimations(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
-                fts.a(R.id.photobooth_childfrag, new PhotoBoothTakePhoto());
+                fts.add(R.id.photobooth_childfrag, new PhotoBoothTakePhoto());
                 // A null back stack entry lets Back return from the take-photo screen to this one.
                 fts.addToBackStack((String)null);
-                fts.a();
+                fts.commit();
 
             break;
 

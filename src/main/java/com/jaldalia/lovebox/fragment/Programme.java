@@ -91,11 +91,11 @@ public class Programme extends BaseFragment {
         }
         frag.setArguments(args);
         if(replace) {
-            fts.a(R.id.programme_frame, frag).addToBackStack((String)null);
+            fts.add(R.id.programme_frame, frag).addToBackStack((String)null);
         } else {
-            fts.b(R.id.programme_frame, frag);
+            fts.replace(R.id.programme_frame, frag);
         }
-        fts.a();
+        fts.commit();
 
     }
 

@@ -40,7 +40,7 @@ class RegisterFragment$2 implements Callback<JsonObject> {
         // pop one back stack entry for every child fragment still present
         for (Fragment f : this.fragment.getParentFragment().getChildFragmentManager().getFragments()) {
           if (f != null) {
-            this.fragment.getParentFragment().getChildFragmentManager().c();
+            this.fragment.getParentFragment().getChildFragmentManager().popBackStack();
           }
         }
         // Any failure from here on, such as a missing "token", ends up as "Token error."
@@ -48,7 +48,7 @@ class RegisterFragment$2 implements Callback<JsonObject> {
         Fragment parentFragment = this.fragment.getParentFragment();
         if (parentFragment instanceof MyLovebox) {
           // Removes this fragment before MyLovebox shows its list view.
-          parentFragment.getChildFragmentManager().a().a(this.fragment).a();
+          parentFragment.getChildFragmentManager().beginTransaction().remove(this.fragment).commit();
           ((MyLovebox) parentFragment).showFragment("list", false, null, true);
         }
       } catch (Exception e) {

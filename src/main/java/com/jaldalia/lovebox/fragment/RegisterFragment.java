@@ -26,7 +26,7 @@ public class RegisterFragment extends BaseFragment {
 
 	@InjectView(R.id.et_password) EditText etPassword;
 	@InjectView(R.id.et_password_repeat) EditText etPasswordRepeat;
-	@InjectView(R.id.et_email) EditText etEmail;
+	@InjectView(R.id.etEmail) EditText etEmail;
 	@InjectView(R.id.cb_terms) CheckBox cbTerms;
 
 	@Override
@@ -56,7 +56,7 @@ public class RegisterFragment extends BaseFragment {
 	/**
 	 * One handler serves three buttons, told apart by view id.
 	 */
-	@OnClick({R.id.bt_sign_in, R.id.bt_terms, R.id.back_button})
+	@OnClick({R.id.bt_sign_in, R.id.bt_terms, R.id.btnBack})
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.bt_sign_in:
@@ -97,9 +97,9 @@ public class RegisterFragment extends BaseFragment {
 			case R.id.bt_terms:
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.terms_url))));
 				break;
-			case R.id.back_button:
+			case R.id.btnBack:
 				// Pops the parent's child back stack to go back.
-				getParentFragment().getChildFragmentManager().c();
+				getParentFragment().getChildFragmentManager().popBackStack();
 				break;
 		}
 	}
@@ -118,7 +118,7 @@ public class RegisterFragment extends BaseFragment {
 				Snackbar snackbar = Snackbar.make(anchorView, string, -1).setAction("Action", null);
 				View sbView = snackbar.getView();
 				sbView.setBackgroundColor(getResources().getColor(R.color.lovebox_red));
-				snackbar.b();
+				snackbar.show();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -28,7 +28,7 @@ public class GcmIntentService extends IntentService {
         Bundle extras = intent.getExtras();
         GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
         String messageType = gcm.getMessageType(intent);
-        Log.debug(GcmIntentService.class.getSimpleName(), "messageType: " + messageType);
+        Log.logDebug(GcmIntentService.class.getSimpleName(), "messageType: " + messageType);
         if (!extras.isEmpty()) {
             if (GoogleCloudMessaging.MESSAGE_TYPE_SEND_ERROR.equals(messageType)) {
 
@@ -57,10 +57,10 @@ public class GcmIntentService extends IntentService {
         MediaPlayer.create(getApplicationContext(), notificationSound).start();
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-                .a(R.mipmap.ic_launcher)
-                .a(true)
-                .a("EventApp")
-                .b(msg.message);
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setAutoCancel(true)
+                .setContentTitle("EventApp")
+                .setContentText(msg.message);
 
         Intent resultIntent = new Intent(this, StartActivity.class);
 
@@ -70,9 +70,9 @@ public class GcmIntentService extends IntentService {
 
         resultIntent.putExtras(data);
         PendingIntent pi = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(pi);
+        builder.setContentIntent(pi);
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify((int)msg.notification_id, builder.a());
+        manager.notify((int)msg.notification_id, builder.build());
     }
 }

@@ -44,7 +44,7 @@ public class DownloadData extends AsyncTask<Void, Void, Boolean> {
     public DownloadData(Context context, boolean force) {
         this.force = force;
         this.context = context;
-        startTime = Util.getTimestamp();
+        startTime = Util.currentTimeMillis();
     }
 
     protected Boolean downloadDatabase(Void... urls) {
@@ -62,8 +62,8 @@ public class DownloadData extends AsyncTask<Void, Void, Boolean> {
             response = client.newCall(request).execute();
             if (response != null && response.isSuccessful()) {
                 String serverDatabaseId = response.header("database-id").toString();
-                String databaseId = Util.getDatabaseId(context);
-                Log.debug(TAG, "Compare database: "+ serverDatabaseId + " and " + databaseId);
+                String databaseId = Util.getDbId(context);
+                Log.logDebug(TAG, "Compare database: "+ serverDatabaseId + " and " + databaseId);
                 if (force) {
                     if (!databaseId.equals(serverDatabaseId) && listener != null) listener.onUpdateAvailable();
                     return false;
@@ -153,7 +153,7 @@ public class DownloadData extends AsyncTask<Void, Void, Boolean> {
                 }
                 long elapsedTime = System.nanoTime() - importStart;
                 System.out.printf("The average time taken was %.1f ns%n", (double) elapsedTime / (1000000));
-                Util.setDatabaseId(context, serverDatabaseId);
+                Util.saveDbId(context, serverDatabaseId);
                 return true;
             }
         } catch (Exception e) {

@@ -30,9 +30,9 @@ public class RegisterDeviceTask extends AsyncTask<Void, Void, Boolean> {
 
         Request request = new Request.Builder()
                 .url("http://mobile.eventapp.example/api/register-device/")
-                .addHeader("udid", Util.getUdid(context))
+                .addHeader("udid", Util.getDeviceId2(context))
                 .addHeader("devicetype", "android")
-                .addHeader("devicetoken", Util.getDeviceToken(context))
+                .addHeader("devicetoken", Util.getRegId(context))
                 .build();
 
         Response response = null;
@@ -44,13 +44,13 @@ public class RegisterDeviceTask extends AsyncTask<Void, Void, Boolean> {
         if (response != null && response.isSuccessful()) {
             try {
                 InputStream is = response.body().byteStream();
-                Log.debug("RegisterDeviceTask", response.code() + " " + response.message().toString() + " " + readStream(is));
+                Log.logDebug("RegisterDeviceTask", response.code() + " " + response.message().toString() + " " + readStream(is));
             } catch (IOException e) {
                 e.printStackTrace();
             }
             retval = true;
         } else {
-            if (response != null) Log.error("RegisterDeviceTask", "" + response.code());
+            if (response != null) Log.logError("RegisterDeviceTask", "" + response.code());
         }
         return retval;
 

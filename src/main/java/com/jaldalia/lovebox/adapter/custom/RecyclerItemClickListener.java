@@ -32,7 +32,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
             try {
                 // Exceptions thrown by the click handler are only printed, so a failing handler
                 // does not break touch dispatch.
-                listener.onItemClick(childView, rv.d(childView));
+                listener.onItemClick(childView, rv.getChildAdapterPosition(childView));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
