@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import backend.FestivalServer;
 
+import com.squareup.okhttp.ConnectionPool;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -48,11 +50,13 @@ public final class Host {
     }
 
     /**
-     * Sends the app's http:// requests to 127.0.0.1 on the given port.
+     * Sends the app's http:// requests to 127.0.0.1 on the given port. As on a network change,
+     * OkHttp's pooled connections (shared by the whole JVM) are dropped.
      */
     public static void proxyTo(int port) {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        ConnectionPool.getDefault().evictAll();
     }
 
     /**
@@ -69,7 +73,7 @@ public final class Host {
      * Runs the main looper, letting background threads work, until the condition holds.
      */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");

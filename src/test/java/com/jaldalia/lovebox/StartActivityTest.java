@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 
 import com.jaldalia.lovebox.database.AfterDarkEvent;
 import com.jaldalia.lovebox.database.Artist;
@@ -17,6 +16,8 @@ import com.jaldalia.lovebox.database.Stage;
 import com.jaldalia.lovebox.fragment.RetryDialog;
 
 import host.Host;
+
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +42,22 @@ public class StartActivityTest {
         assertTrue(Event.count() > 0);
         assertTrue(AfterDarkEvent.count() > 0);
         assertNotNull(Map.findFirst());
+    }
+
+    @Test
+    public void withoutServerOrCacheOffersRetryAndCancelCloses() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        Host.proxyTo(closedPort);
+        Host.install();
+        final StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Host.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_retry_filter") != null);
+
+        RetryDialog dialog = (RetryDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog_retry_filter");
+        dialog.getDialog().findViewById(R.id.cancel_button).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(0, Stage.findAll().size());
     }
 }
