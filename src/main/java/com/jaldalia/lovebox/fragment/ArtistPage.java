@@ -146,8 +146,9 @@ public class ArtistPage extends BaseFragment {
             AppController.getPicasso().load("http://mobile.app-backend.example" + artist.image).into(ivArtistImage);
             
         } else {
-            // With no artist there is nothing to show, so the page leaves at once.
-            activity.onBackPressed();
+            // With no artist there is nothing to show, so the page leaves at once: its own back
+            // stack entry is popped once the transaction that added it has run.
+            getFragmentManager().popBackStack();
         }
     }
     
