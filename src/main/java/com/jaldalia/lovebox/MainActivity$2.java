@@ -34,10 +34,10 @@ class MainActivity$2 extends AsyncTask<Void, Void, Void> {
             mainActivity.registrationId = mainActivity.gcm.register(this.activity.senderId);
             Log.logDebug("MainActivity", "Device registered, registration ID= " + this.activity.registrationId);
 
-            // The id is stored only after registerDevice starts, and only when register succeeds;
-            // on IOException nothing is stored, so the next onCreate tries again.
-            this.activity.registerDevice();
+            // The id is stored before registerDevice (which sends the stored id), and only when
+            // register succeeds; on IOException nothing is stored, so the next onCreate tries again.
             Util.saveRegId(this.activity, this.activity.registrationId);
+            this.activity.registerDevice();
             return null;
         } catch (IOException e) {
             Log.logInfo("MainActivity", "register " + e.getMessage());
