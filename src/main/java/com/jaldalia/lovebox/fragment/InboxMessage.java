@@ -65,7 +65,13 @@ public class InboxMessage extends BaseFragment {
             AppController.getPicasso().load("http://mobile.app-backend.example" + message.image_url).into(ivImage);
             
         } else {
-            activity.onBackPressed();
+            // Posted: popping the back stack while this page is still being added would throw.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    activity.onBackPressed();
+                }
+            });
         }
     }
     
