@@ -2,7 +2,7 @@
  * The host's part of running the app: Robolectric stands in for the device, and this class does
  * what the device and the installer would. It starts the backend stand-in and points the JVM's
  * HTTP proxy at it, grants the manifest's permissions (as installing an app that targets SDK 22
- * does), stands in for the device's mounted storage and media store, keeps the Facebook SDK
+ * does), stands in for the device's mounted storage, media store and notification sound, keeps the Facebook SDK
  * from binding Google's advertising-id service, runs the main looper until the app's background
  * work is done, and reads or draws what is on screen.
  */
@@ -20,6 +20,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -37,6 +38,8 @@ import com.squareup.okhttp.ConnectionPool;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -83,6 +86,9 @@ public final class Host {
         shadowOf(app).grantPermissions(info.requestedPermissions);
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The device's notification sound, which the app plays with each notification.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)), new ShadowMediaPlayer.MediaInfo());
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
     }
 

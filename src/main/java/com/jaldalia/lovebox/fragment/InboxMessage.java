@@ -65,13 +65,8 @@ public class InboxMessage extends BaseFragment {
             AppController.getPicasso().load("http://mobile.app-backend.example" + message.image_url).into(ivImage);
             
         } else {
-            // Posted: popping the back stack while this page is still being added would throw.
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    activity.onBackPressed();
-                }
-            });
+            // Its own back stack entry is popped once the transaction that added it has run.
+            getFragmentManager().popBackStack();
         }
     }
     

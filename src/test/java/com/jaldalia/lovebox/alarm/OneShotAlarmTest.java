@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.media.RingtoneManager;
 
 import com.jaldalia.lovebox.Festival;
 import com.jaldalia.lovebox.StartActivity;
@@ -22,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class OneShotAlarmTest {
@@ -36,9 +33,6 @@ public class OneShotAlarmTest {
         event.save();
 
         Application app = RuntimeEnvironment.getApplication();
-        // The device's notification sound.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
-                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)), new ShadowMediaPlayer.MediaInfo());
         app.sendBroadcast(new Intent(app, OneShotAlarm.class).putExtra("event_id", 102L));
         Host.idleFor(200);
 
