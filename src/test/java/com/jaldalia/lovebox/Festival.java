@@ -1,10 +1,14 @@
 package com.jaldalia.lovebox;
 
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+
 import com.jaldalia.lovebox.database.Event;
 import com.jaldalia.lovebox.rest.DownloadData;
 
 import host.Host;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -21,5 +25,17 @@ public final class Festival {
         Host.install();
         new DownloadData(RuntimeEnvironment.getApplication(), false).execute();
         Host.idleUntil(() -> Event.count() > 0);
+    }
+
+    /**
+     * Starts MainActivity with the intent (may be null) and, unless navId is 0, picks that drawer
+     * item as a tap would.
+     */
+    public static MainActivity open(Intent intent, int navId) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        if (navId != 0) {
+            ((NavigationView) activity.findViewById(R.id.nv_nav_items)).getMenu().performIdentifierAction(navId, 0);
+        }
+        return activity;
     }
 }

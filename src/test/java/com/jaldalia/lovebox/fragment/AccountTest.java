@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -43,10 +41,7 @@ public class AccountTest {
 
     /** Starts MainActivity (after Festival.load()) and picks the drawer's account item. */
     static MainActivity openAccount() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView nav = activity.findViewById(R.id.nv_nav_items);
-        nav.getMenu().performIdentifierAction(R.id.nav_mylovebox, 0);
-        return activity;
+        return Festival.open(null, R.id.nav_mylovebox);
     }
 
     /** The screen on top in MyLovebox's frame. */

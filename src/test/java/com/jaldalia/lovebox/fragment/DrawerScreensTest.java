@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +23,6 @@ import host.Host;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -38,10 +36,7 @@ public class DrawerScreensTest {
     }
 
     private static MainActivity open(Intent intent, int navId) throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        if (navId != 0) {
-            ((NavigationView) activity.findViewById(R.id.nv_nav_items)).getMenu().performIdentifierAction(navId, 0);
-        }
+        MainActivity activity = Festival.open(intent, navId);
         Host.idleFor(500);
         return activity;
     }

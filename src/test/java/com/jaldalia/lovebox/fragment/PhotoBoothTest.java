@@ -14,7 +14,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.design.widget.NavigationView;
 import android.widget.ImageView;
 
 import com.jaldalia.lovebox.Festival;
@@ -46,9 +45,8 @@ public class PhotoBoothTest {
     @Test
     public void takesFramesSavesAndSharesAPhotoAndOpensHtcOne() throws Exception {
         Festival.load();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Festival.open(null, R.id.nav_photobooth);
         ShadowActivity shadow = shadowOf(activity);
-        ((NavigationView) activity.findViewById(R.id.nv_nav_items)).getMenu().performIdentifierAction(R.id.nav_photobooth, 0);
         Host.idleFor(500);
         assertTrue(activity.findViewById(R.id.rl_header_photobooth).isShown());
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -41,9 +40,7 @@ public class ProgrammeTest {
 
     private ProgrammeList openProgramme() throws Exception {
         Festival.load();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView nav = main.findViewById(R.id.nv_nav_items);
-        nav.getMenu().performIdentifierAction(R.id.nav_programme, 0);
+        main = Festival.open(null, R.id.nav_programme);
         Host.idleUntil(() -> shown() instanceof ProgrammeList && rows() == 6);
         return (ProgrammeList) shown();
     }
