@@ -61,14 +61,14 @@ public class MyLoveboxAdapter extends  RecyclerView.Adapter implements View.OnCl
         // the other part.
         String endDate = "";
         if(item.day != null && !item.day.isEmpty()){
-            endDate = Util.convertTimeZone(item.day, "yyyy-MM-dd", "d. MMMM yyyy");
+            endDate = Util.convertDateFormat(item.day, "yyyy-MM-dd", "d. MMMM yyyy");
         }
         String endHour = "";
         if(item.hour != null && !item.hour.isEmpty()){
             Log.logDebug("hour", "hour: " + item.hour);
             // The output pattern begins with " | " so the time can be appended straight after the
             // date.
-            endHour = Util.convertTimeZone(item.hour, "HH:mm:ss", " | hh:mma");
+            endHour = Util.convertDateFormat(item.hour, "HH:mm:ss", " | hh:mma");
             // The alarm button is only shown for events with an hour; INVISIBLE keeps its space in
             // the row when it is hidden.
             holder.getBtnAlarm().setVisibility(View.VISIBLE);

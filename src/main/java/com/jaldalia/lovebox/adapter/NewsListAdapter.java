@@ -52,7 +52,7 @@ public class NewsListAdapter extends RecyclerView.Adapter implements View.OnClic
         News item = mData.get(position);
         // Parses published_date as a UTC-style stamp, such as "2015-06-20T18:30:00Z" shown as "20.
         // June 2015 | 06:30PM".
-        holder.getTvDate().setText(Util.convertTimeZone(item.published_date, "yyyy-MM-dd'T'HH:mm:ss'Z'", "d. MMMM yyyy | hh:mma"));
+        holder.getTvDate().setText(Util.convertDateFormat(item.published_date, "yyyy-MM-dd'T'HH:mm:ss'Z'", "d. MMMM yyyy | hh:mma"));
         holder.getTvDate().setTextColor(item.color);
         holder.getTvContent().setText(item.content);
         if(item.sticky){

@@ -55,12 +55,12 @@ public class ProgrammeListAdapter extends RecyclerView.Adapter implements View.O
         holder.getTvName().setText(item.artist.name);
         String endDate = "";
         if (item.day != null && !item.day.isEmpty()) {
-            endDate = Util.convertTimeZone(item.day, "yyyy-MM-dd", "d. MMMM yyyy");
+            endDate = Util.convertDateFormat(item.day, "yyyy-MM-dd", "d. MMMM yyyy");
         }
         String endHour = "";
         if (item.hour != null && !item.hour.isEmpty()) {
             // The leading " | " joins the time to the date, such as "20. June 2015 | 06:30PM".
-            endHour = Util.convertTimeZone(item.hour, "HH:mm:ss", " | hh:mma");
+            endHour = Util.convertDateFormat(item.hour, "HH:mm:ss", " | hh:mma");
         }
         holder.getTvDate().setText(endDate + endHour);
         holder.getTvStage().setTextColor(item.color);

@@ -57,9 +57,9 @@ public class TimeFilterAdapter extends ArrayAdapter<TimeFilter> {
         holder.checkBox.setChecked(filters.get(position).enabled);
         // Shows the range as, for example, "06:30PM - 08:00PM" from "18:30:00" and "20:00:00".
         holder.checkBox.setText(
-                Util.convertTimeZone(filters.get(position).start, "HH:mm:ss", "hh:mma")
+                Util.convertDateFormat(filters.get(position).start, "HH:mm:ss", "hh:mma")
                         + " - " +
-                        Util.convertTimeZone(filters.get(position).end, "HH:mm:ss", "hh:mma"));
+                        Util.convertDateFormat(filters.get(position).end, "HH:mm:ss", "hh:mma"));
         return rowView;
     }
 }

@@ -43,11 +43,11 @@ public class LoveboxLiveTest {
         Host.idleUntil(() -> list.getAdapter().getItemCount() == 30);
 
         String[][] rows = {
-                {"Welcome to the festival feed!", "2. May 2026 | 11:00am", "" + R.drawable.ic_facebook},
-                {"Stage times are out:", "1. June 2026 | 05:45pm", "" + R.drawable.ic_web},
-                {"A first look at the new Garden Stage.", "18. May 2026 | 10:15am", "" + R.drawable.ic_instagram},
-                {"Early bird tickets are gone.", "10. May 2026 | 01:30pm", "" + R.drawable.ic_twitter},
-                {"Extra 35", "2. April 2026 | 12:00pm", "" + R.drawable.ic_web}};
+                {"Welcome to the festival feed!", "2. May 2026 | 10:00am", "" + R.drawable.ic_facebook},
+                {"Stage times are out:", "1. June 2026 | 04:45pm", "" + R.drawable.ic_web},
+                {"A first look at the new Garden Stage.", "18. May 2026 | 09:15am", "" + R.drawable.ic_instagram},
+                {"Early bird tickets are gone.", "10. May 2026 | 12:30pm", "" + R.drawable.ic_twitter},
+                {"Extra 35", "2. April 2026 | 11:00am", "" + R.drawable.ic_web}};
         for (int i = 0; i < rows.length; i++) {
             list.scrollToPosition(i);
             Host.idleFor(100);

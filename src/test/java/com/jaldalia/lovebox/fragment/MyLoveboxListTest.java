@@ -84,6 +84,7 @@ public class MyLoveboxListTest {
         String texts = Host.texts(activity);
         assertTrue(texts, texts.contains("Brass Harbour") && texts.contains("Aurora Fields"));
         assertFalse(texts, texts.contains("Cobalt Echo") || texts.contains("Delta Nova"));
+        assertEquals("16. July 2027 | 03:00pm", ((TextView) row(list, "Brass Harbour").findViewById(R.id.item_date)).getText().toString());
         assertFalse(Event.findByEventId(202).out_of_date);
         assertTrue(post("/api/events/", "{\"token\":\"" + token + "\"}").get("events").toString().contains("202"));
 
