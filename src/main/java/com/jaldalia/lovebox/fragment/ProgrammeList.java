@@ -83,8 +83,9 @@ public class ProgrammeList extends BaseFragment implements LoaderManager.LoaderC
                 if (view.getId() == R.id.btn_fav) {
                     Event e = Event.findByEventId(id);
                     e.favorite = !e.favorite;
-                    // MyLoveboxList sends the change to the server the next time it opens.
-                    e.out_of_date = true;
+                    // MyLoveboxList sends the change to the server the next time it opens; a second
+                    // tap before then takes it back, so nothing is sent.
+                    e.out_of_date = !e.out_of_date;
                     e.save();
                 } else {
                     showArtist(id);

@@ -99,12 +99,16 @@ public class ProgrammeTest {
             Host.idleUntil(() -> shadowOf(favButton().getDrawable()).getCreatedFromResId() == icon);
             Event e = Event.findByEventId(id);
             assertEquals(on, e.favorite);
-            assertTrue(e.out_of_date);
+            // A second tap before the next sync takes the change back: nothing is left to send.
+            assertEquals(on, e.out_of_date);
         }
-        // The row itself (event 101) opens its artist.
-        recycler().findViewHolderForAdapterPosition(0).itemView.performClick();
+        // The row itself (event 101, 15:00) opens its artist; both show the same clock time.
+        View row = recycler().findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("16. July 2027 | 03:00pm", ((TextView) row.findViewById(R.id.item_date)).getText().toString());
+        row.performClick();
         Host.idleUntil(() -> shown() instanceof ArtistPage);
         assertEquals("Brass Harbour", text(R.id.tvArtistName));
+        assertEquals("16. July 2027 | 03:00pm", text(R.id.tvEventDayName));
     }
 
     private void tap(View child) {
