@@ -361,8 +361,9 @@ public class PhotoBoothTakePhoto extends BaseFragment {
                 try {
 
                     if (imageBitmap != null) {
-                        // The cache bitmaps were fetched from the views and are recycled here
-                        // along with the copies.
+                        // The copies are recycled here; filterBitmap is ivFilter's own drawing
+                        // cache, which the view reuses for the next Save or Share, so it is only
+                        // let go.
                         imageBitmap.recycle();
                         imageBitmap = null;
                     }
@@ -373,7 +374,6 @@ public class PhotoBoothTakePhoto extends BaseFragment {
                     }
 
                     if (filterBitmap != null) {
-                        filterBitmap.recycle();
                         filterBitmap = null;
                     }
                 } catch (Exception e) {

@@ -78,6 +78,13 @@ public class PhotoBoothTest {
         File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Lovebox");
         Host.idleUntil(() -> "Image was saved.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, album.listFiles().length);
+        // A second Save with another template reads the template's cache again.
+        activity.findViewById(R.id.img5).performClick();
+        Host.idleFor(100);
+        activity.findViewById(R.id.btnSave).performClick();
+        Host.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Image was saved.", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, album.listFiles().length);
         byte[] head = new byte[4];
         try (FileInputStream in = new FileInputStream(album.listFiles()[0])) {
             in.read(head);
