@@ -1,7 +1,12 @@
 package com.jaldalia.lovebox;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.support.design.widget.NavigationView;
+import android.view.View;
 
 import com.jaldalia.lovebox.database.Event;
 import com.jaldalia.lovebox.rest.DownloadData;
@@ -37,5 +42,13 @@ public final class Festival {
             ((NavigationView) activity.findViewById(R.id.nv_nav_items)).getMenu().performIdentifierAction(navId, 0);
         }
         return activity;
+    }
+
+    /**
+     * A screen that a container puts on top of another hides it and takes its taps.
+     */
+    public static void assertCovers(View page) {
+        assertEquals(PixelFormat.OPAQUE, page.getBackground().getOpacity());
+        assertTrue(page.isClickable());
     }
 }

@@ -90,6 +90,7 @@ public class AccountTest {
         MainActivity activity = openAccount();
         tap(await(activity, LoginRegisterFragment.class), R.id.btnRegister);
         Fragment register = await(activity, RegisterFragment.class);
+        Festival.assertCovers(register.getView());
         type(register, R.id.etEmail, "new.fan@mail.com");
         type(register, R.id.et_password, "secret1");
         type(register, R.id.et_password_repeat, "secret1");
@@ -134,6 +135,7 @@ public class AccountTest {
         MainActivity activity = openAccount();
         tap(await(activity, LoginRegisterFragment.class), R.id.btnLogin);
         Fragment login = await(activity, LoginFragment.class);
+        Festival.assertCovers(login.getView());
         type(login, R.id.etEmail, "known@mail.com");
         type(login, R.id.etPassword, "secret2");
         tap(login, R.id.btnLogin);
@@ -183,6 +185,7 @@ public class AccountTest {
         await(activity, LoginRegisterFragment.class).getParentFragment().getChildFragmentManager()
                 .beginTransaction().replace(R.id.frame_layout, new ForgotPasswordFragment()).commit();
         Fragment forgot = await(activity, ForgotPasswordFragment.class);
+        Festival.assertCovers(forgot.getView());
         type(forgot, R.id.etEmail, "fan@mail");
         tap(forgot, R.id.btnRestorePassword);
         expectMessage(activity, "Inncorect email.");

@@ -66,6 +66,7 @@ public class DrawerScreensTest {
         assertEquals("Gates open", ((TextView) activity.findViewById(R.id.tvContent)).getText().toString());
         Fragment inbox = activity.getSupportFragmentManager().findFragmentById(R.id.flMainContent);
         View page = inbox.getChildFragmentManager().findFragmentById(R.id.inbox_container).getView();
+        Festival.assertCovers(page);
         assertEquals("3 hours ago", ((TextView) page.findViewById(R.id.tvTime)).getText().toString());
         activity.findViewById(R.id.btnBack).performClick();
         Host.idleFor(1000);
@@ -104,6 +105,7 @@ public class DrawerScreensTest {
         Host.idleFor(1000);
         Fragment container = activity.getSupportFragmentManager().findFragmentById(R.id.flMainContent);
         View page = container.getChildFragmentManager().findFragmentById(R.id.fragment_content).getView();
+        Festival.assertCovers(page);
         assertEquals("Brass After Hours", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Brass Harbour\n\nThe Basement\nfriday. 23:00 - 03:00",
                 ((TextView) page.findViewById(R.id.tv_info)).getText().toString());

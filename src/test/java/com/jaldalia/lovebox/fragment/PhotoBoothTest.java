@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
 import com.jaldalia.lovebox.Festival;
@@ -52,6 +53,8 @@ public class PhotoBoothTest {
 
         activity.findViewById(R.id.photobooth_useit_usefree).performClick();
         Host.idleFor(1000);
+        Fragment booth = activity.getSupportFragmentManager().findFragmentById(R.id.flMainContent);
+        Festival.assertCovers(booth.getChildFragmentManager().findFragmentById(R.id.photobooth_childfrag).getView());
         activity.findViewById(R.id.btnTakePhoto).performClick();
         Intent camera = shadow.getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

@@ -133,6 +133,7 @@ public class ProgrammeTest {
         ProgrammeList list = openProgramme();
         list.getView().findViewById(R.id.btn_artists).performClick();
         Host.idleUntil(() -> shown() instanceof ArtistsList && rows() == 4 && recycler().getChildCount() == 4);
+        Festival.assertCovers(shown().getView());
 
         RecyclerView rv = recycler();
         StickyRecyclerHeadersDecoration headers = (StickyRecyclerHeadersDecoration) rv.getItemDecorationAt(0);
@@ -151,6 +152,7 @@ public class ProgrammeTest {
         tap(rv.getChildAt(3));
         Host.idleUntil(() -> shown() instanceof ArtistPage);
         assertEquals("Delta Nova", text(R.id.tvArtistName));
+        Festival.assertCovers(shown().getView());
         assertEquals("Main Stage", text(R.id.tvStageName));
         assertEquals("17. july 2027 | 02:00pm", text(R.id.tvEventDayName).toLowerCase());
         assertTrue(shows(R.id.btnInstagram) && shows(R.id.btnYoutube));
