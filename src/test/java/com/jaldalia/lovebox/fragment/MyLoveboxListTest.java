@@ -29,10 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MyLoveboxListTest {
 
     static Event mark(long eventId, boolean favorite, boolean outOfDate) {
@@ -59,6 +63,8 @@ public class MyLoveboxListTest {
         Host.idleUntil(() -> list.getChildFragmentManager().findFragmentByTag("dialog_info_filter") != null);
         InfoDialog dialog = (InfoDialog) list.getChildFragmentManager().findFragmentByTag("dialog_info_filter");
         String message = dialog.tvMessage.getText().toString();
+        // The whole message shows.
+        assertTrue(message, dialog.tvMessage.getLayout().getHeight() <= dialog.tvMessage.getHeight());
         dialog.getDialog().findViewById(R.id.btnOk).performClick();
         Host.idleUntil(() -> list.getChildFragmentManager().findFragmentByTag("dialog_info_filter") == null);
         return message;

@@ -31,8 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ProgrammeTest {
 
     private MainActivity main;
@@ -66,6 +70,13 @@ public class ProgrammeTest {
         Host.idleFor(200);
         DialogFragment dialog = (DialogFragment) list.getChildFragmentManager().findFragmentByTag(tag);
         ListView lv = dialog.getDialog().findViewById(listId);
+        // Each option and both buttons read on one line.
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            assertEquals(1, ((TextView) ((ViewGroup) lv.getChildAt(i)).getChildAt(0)).getLineCount());
+        }
+        ViewGroup buttons = (ViewGroup) dialog.getDialog().findViewById(doneId).getParent();
+        assertEquals(1, ((TextView) buttons.getChildAt(0)).getLineCount());
+        assertEquals(1, ((TextView) buttons.getChildAt(1)).getLineCount());
         ((ViewGroup) lv.getChildAt(row)).getChildAt(0).performClick();
         dialog.getDialog().findViewById(doneId).performClick();
         Host.idleUntil(() -> rows() == expected);
