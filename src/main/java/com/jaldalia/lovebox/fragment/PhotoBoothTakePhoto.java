@@ -361,9 +361,7 @@ public class PhotoBoothTakePhoto extends BaseFragment {
                 try {
 
                     if (imageBitmap != null) {
-                        // The copies are recycled here; filterBitmap is ivFilter's own drawing
-                        // cache, which the view reuses for the next Save or Share, so it is only
-                        // let go.
+                        // The copies are recycled here.
                         imageBitmap.recycle();
                         imageBitmap = null;
                     }
@@ -373,9 +371,9 @@ public class PhotoBoothTakePhoto extends BaseFragment {
                         combinedBitmap = null;
                     }
 
-                    if (filterBitmap != null) {
-                        filterBitmap = null;
-                    }
+                    // ivFilter's own drawing cache, which the view reuses for the next Save or
+                    // Share: it is only let go.
+                    filterBitmap = null;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
