@@ -38,7 +38,14 @@ public class OneShotAlarm extends WakefulBroadcastReceiver {
             Toast.makeText(context, e.artist.name + " will be start in 15 minutes.", Toast.LENGTH_SHORT).show();
 
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            MediaPlayer.create(context.getApplicationContext(), notification).start();
+            MediaPlayer player = MediaPlayer.create(context.getApplicationContext(), notification);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            player.start();
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
                     .setSmallIcon(R.drawable.statusbaricon)
@@ -53,9 +60,9 @@ public class OneShotAlarm extends WakefulBroadcastReceiver {
             bundle.putLong("event_id", e.event_id);
             resultIntent.putExtras(bundle);
 
-            // Request code 0 with FLAG_UPDATE_CURRENT means every alarm shares one PendingIntent,
-            // so its extras are replaced by the latest event's id.
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The event id, cast to int, is the request code, so each event's notification keeps
+            // its own PendingIntent and opens that event.
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(context, (int) e.event_id, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationBuilder.setContentIntent(resultPendingIntent);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // The notification id is the event id cast to int, so an event that fires again

@@ -54,7 +54,14 @@ public class GcmIntentService extends IntentService {
     private void showNotification(Message msg) {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        MediaPlayer.create(getApplicationContext(), notificationSound).start();
+        MediaPlayer player = MediaPlayer.create(getApplicationContext(), notificationSound);
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        player.start();
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -69,7 +76,8 @@ public class GcmIntentService extends IntentService {
         data.putLong("notification_id", msg.notification_id);
 
         resultIntent.putExtras(data);
-        PendingIntent pi = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // One request code per message, so each notification opens its own message.
+        PendingIntent pi = PendingIntent.getActivity(this, (int) msg.notification_id, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pi);
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -35,6 +35,9 @@ public class OneShotAlarmTest {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(app, OneShotAlarm.class).putExtra("event_id", 102L));
         Host.idleFor(200);
+        // A later reminder leaves the earlier notification opening its own event.
+        app.sendBroadcast(new Intent(app, OneShotAlarm.class).putExtra("event_id", 101L));
+        Host.idleFor(200);
 
         assertFalse(Event.findByEventId(102).alarm);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -44,5 +47,7 @@ public class OneShotAlarmTest {
         assertEquals(StartActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("openEvent", false));
         assertEquals(102, open.getLongExtra("event_id", 0));
+        Notification later = shadowOf(manager).getNotification(101);
+        assertEquals(101, shadowOf(later.contentIntent).getSavedIntent().getLongExtra("event_id", 0));
     }
 }

@@ -49,6 +49,9 @@ public class PushTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildIntentService(GcmIntentService.class, started).create().handleIntent();
+        // A later message leaves the earlier notification opening its own message.
+        Intent later = new Intent(started).putExtra("notification_id", "78").putExtra("message", "Last bus at 1am");
+        Robolectric.buildIntentService(GcmIntentService.class, later).create().handleIntent();
 
         Message stored = Message.findByNotificationId(77);
         assertEquals("Gates open at noon", stored.message);
