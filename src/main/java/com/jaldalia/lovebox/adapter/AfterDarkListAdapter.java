@@ -106,15 +106,14 @@ public class AfterDarkListAdapter extends RecyclerView.Adapter<AfterDarkListAdap
     }
 
     /**
-     * The given list is kept by reference rather than copied, so later changes made by the caller
-     * show up here.
+     * The given list is copied into the adapter's own list, so the caller's list is never cleared.
      */
     public void setEvents(List<AfterDarkEvent> currentDayList) {
         if (this.events == null) {
             this.events = new ArrayList<>();
         }
         this.events.clear();
-        this.events = currentDayList;
+        this.events.addAll(currentDayList);
         notifyDataSetChanged();
     }
 

@@ -114,14 +114,14 @@ public class ArtistsListAdapter extends RecyclerView.Adapter<ArtistsListAdapter.
     }
 
     /**
-     * The caller's list is kept by reference rather than copied.
+     * The caller's list is copied into the adapter's own list, which is cleared first.
      */
     public void setArtists(List<Artist> artists) {
         if (this.artists == null) {
             this.artists = new ArrayList<>();
         }
         this.artists.clear();
-        this.artists = artists;
+        this.artists.addAll(artists);
         notifyDataSetChanged();
     }
 

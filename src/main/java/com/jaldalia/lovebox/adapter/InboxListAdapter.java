@@ -83,14 +83,14 @@ public class InboxListAdapter extends RecyclerView.Adapter<InboxListAdapter.View
     }
 
     /**
-     * The caller's list is kept by reference rather than copied.
+     * The caller's list is copied into the adapter's own list, which is cleared first.
      */
     public void setMessages(List<Message> messages) {
         if (this.messages == null) {
             this.messages = new ArrayList<>();
         }
         this.messages.clear();
-        this.messages = messages;
+        this.messages.addAll(messages);
         notifyDataSetChanged();
     }
 

@@ -119,13 +119,13 @@ public class MyLoveboxAdapter extends  RecyclerView.Adapter implements View.OnCl
     }
 
     public void setEvents(List<Event> newData) {
-        // The list made here is cleared and at once replaced by newData, so after this call the
-        // adapter holds the caller's list itself rather than a copy.
+        // The adapter keeps its own list, cleared and refilled from newData, so the caller's list
+        // is never cleared.
         if(this.mData == null)
             mData = new ArrayList<Event>();
 
         this.mData.clear();
-        this.mData = newData;
+        this.mData.addAll(newData);
         notifyDataSetChanged();
     }
 

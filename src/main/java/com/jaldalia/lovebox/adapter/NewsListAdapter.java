@@ -55,6 +55,8 @@ public class NewsListAdapter extends RecyclerView.Adapter implements View.OnClic
         holder.getTvDate().setText(Util.convertDateFormat(item.published_date, "yyyy-MM-dd'T'HH:mm:ss'Z'", "d. MMMM yyyy | hh:mma"));
         holder.getTvDate().setTextColor(item.color);
         holder.getTvContent().setText(item.content);
+        // onClick reads the news id from this tag.
+        holder.itemView.setTag(R.id.tag, item.remote_id);
         if(item.sticky){
             holder.getIvSticky().setVisibility(View.VISIBLE);
         }
@@ -110,9 +112,8 @@ public class NewsListAdapter extends RecyclerView.Adapter implements View.OnClic
             mData = new ArrayList<News>();
 
         this.mData.clear();
-        // After this call the adapter holds the caller's list itself, so later changes to that
-        // list show up here.
-        this.mData = newData;
+        // The adapter keeps its own copy, so the caller's list is never cleared.
+        this.mData.addAll(newData);
         notifyDataSetChanged();
     }
 
@@ -120,8 +121,7 @@ public class NewsListAdapter extends RecyclerView.Adapter implements View.OnClic
     public void onClick(View v) {
         if (mOnItemClickListener != null) {
             try {
-                // No tag is set in bindItem, so this cast only succeeds if the tag was set
-                // somewhere else; failures are caught and printed.
+                // bindItem sets the row's tag to the news id.
                 mOnItemClickListener.onItemClick(v, (long) v.getTag(R.id.tag));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -97,12 +97,12 @@ public class ProgrammeListAdapter extends RecyclerView.Adapter implements View.O
     }
 
     public void setEvents(List<Event> newData) {
-        // The list created here is replaced at once; the adapter keeps the caller's list.
+        // The adapter keeps its own list, refilled from the caller's.
         if (this.mData == null)
             mData = new ArrayList<Event>();
 
         this.mData.clear();
-        this.mData = newData;
+        this.mData.addAll(newData);
         notifyDataSetChanged();
     }
 

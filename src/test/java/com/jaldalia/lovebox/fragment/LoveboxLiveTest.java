@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoveboxLiveTest {
@@ -37,7 +38,8 @@ public class LoveboxLiveTest {
             news.published_date = Instant.parse("2026-04-01T00:00:00Z").plusSeconds(3600L * i).toString();
             news.save();
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         final RecyclerView list = activity.findViewById(R.id.mRecyclerView);
         View footer = activity.findViewById(R.id.footer);
         Host.idleUntil(() -> list.getAdapter().getItemCount() == 30);
@@ -69,6 +71,11 @@ public class LoveboxLiveTest {
         assertEquals(39, list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1)));
         list.scrollBy(0, -400);
         assertEquals(View.GONE, footer.getVisibility());
+
+        // Leaving the app and coming back keeps the rows.
+        controller.pause().stop().restart().resume();
+        Host.idleFor(500);
+        assertEquals(40, list.getAdapter().getItemCount());
     }
 
     private static void scrollToEnd(RecyclerView list) throws Exception {
