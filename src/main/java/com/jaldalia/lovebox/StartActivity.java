@@ -63,6 +63,8 @@ public class StartActivity extends AppCompatActivity implements com.jaldalia.lov
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Back during the wait has closed the start screen: the main screen stays shut.
+                    if (isFinishing()) return;
                     Intent intent = new Intent(StartActivity.this, MainActivity.class);
                     // These flags start MainActivity in a fresh task and clear this activity from
                     // the back stack, so Back does not return to the loading screen.

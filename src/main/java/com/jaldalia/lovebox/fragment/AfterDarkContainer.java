@@ -28,8 +28,11 @@ public class AfterDarkContainer extends BaseFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Shows the list first with this container's own arguments and no back-stack entry, so
-		// back leaves the container itself.
-		showFragment("list", false, getArguments(), false);
+		// back leaves the container itself. A recreated view keeps the pages that the child manager
+		// restores.
+		if (savedInstanceState == null) {
+			showFragment("list", false, getArguments(), false);
+		}
 	}
 
     @Override

@@ -18,9 +18,9 @@ class AfterDarkList$1 extends OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         this.list.totalItemCount = this.list.layoutManager.getItemCount();
         this.list.firstVisibleItem = this.list.layoutManager.findFirstVisibleItemPosition();
-        // Triggers within visibleThreshold rows of the end: with 30 items and threshold 2, first
-        // visible item 28 loads more.
-        if (this.list.loading && this.list.totalItemCount <= this.list.firstVisibleItem + this.list.visibleThreshold) {
+        // Triggers within visibleThreshold rows of the end: with 30 items, 8 rows on screen and
+        // threshold 2, first visible item 20 loads more.
+        if (this.list.loading && this.list.totalItemCount - this.list.layoutManager.getChildCount() <= this.list.firstVisibleItem + this.list.visibleThreshold) {
             this.list.pageSize += 30;
             // Cleared before reloading so further scroll events cannot request the same page
             // twice.

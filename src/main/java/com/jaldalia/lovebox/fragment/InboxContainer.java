@@ -28,8 +28,10 @@ public class InboxContainer extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Called on every view creation, so recreating the view adds a fresh list page.
-        showFragment("list", false, getArguments(), false);
+        // A recreated view keeps the pages that the child manager restores.
+        if (savedInstanceState == null) {
+            showFragment("list", false, getArguments(), false);
+        }
     }
     
     @Override

@@ -29,7 +29,7 @@ public class InfoDialog extends DialogFragment {
         // this stays inside onCreateView and ahead of any content is added.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Back and outside touches cannot close the dialog; the OK button is the only way out.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
 
         if (getArguments() != null) {

@@ -64,9 +64,9 @@ public class LoveboxLive extends BaseFragment implements LoaderCallbacks<List<Ne
                 lastVisiblePosition = layoutManager.getItemCount();
                 firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
-                // Pages only while loading is true and the last visible row is within
-                // visibleThreshold rows of the first visible one.
-                if (loading && (lastVisiblePosition <= (firstVisiblePosition + visibleThreshold))) {
+                // Pages only while loading is true and the rows below the screen are no more than
+                // visibleThreshold.
+                if (loading && (lastVisiblePosition - layoutManager.getChildCount() <= (firstVisiblePosition + visibleThreshold))) {
                     // Cleared before the reload so further scroll events cannot start a second
                     // load at the same time.
                     loading = false;

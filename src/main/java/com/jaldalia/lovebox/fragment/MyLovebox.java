@@ -178,7 +178,10 @@ public class MyLovebox extends BaseFragment {
                     // On rejection the Facebook session is logged out, so the next attempt starts
                     // a fresh login.
                     loginManager.logOut();
-                    showSnackbar(getView(), getString(R.string.setting_visibility_dialog_title));
+                    // A reply that comes after the user has left this screen shows nothing.
+                    if (getView() != null) {
+                        showSnackbar(getView(), getString(R.string.setting_visibility_dialog_title));
+                    }
                 }
                 // The dialog is dismissed on both outcomes, but only if it is still showing.
                 if (dialog.isShowing()) {
@@ -194,7 +197,9 @@ public class MyLovebox extends BaseFragment {
                     dialog.dismiss();
                 }
                 loginManager.logOut();
-                showSnackbar(getView(), getString(R.string.setting_visibility_dialog_title));
+                if (getView() != null) {
+                    showSnackbar(getView(), getString(R.string.setting_visibility_dialog_title));
+                }
             }
         });
     }

@@ -103,7 +103,7 @@ public class MyLoveboxList extends BaseFragment implements LoaderManager.LoaderC
                 // set true again only while the table holds more events than the new limit.
                 // Example: the limit goes from 30 to 60; with Event.count() at 45 it stays false
                 // and paging stops for good.
-                if (isLoading && totalItemCount <= (firstVisibleItem + visibleThreshold)) {
+                if (isLoading && totalItemCount - layoutManager.getChildCount() <= (firstVisibleItem + visibleThreshold)) {
                     // End has been reached
                     isLoading = false;
                     // Paging does not fetch the next page on its own. It widens one query by 30
@@ -178,8 +178,8 @@ public class MyLoveboxList extends BaseFragment implements LoaderManager.LoaderC
 
     /**
      * This syncs one out-of-date event per request and calls itself again after each 200 reply,
-     * until findOutOfDate returns null. When nothing is left, or any request fails, it moves on to
-     * fetchFavoriteEvents. A reply other than 200 ends the chain without fetching.
+     * until findOutOfDate returns null. When nothing is left, any other reply comes, or any request
+     * fails, it moves on to fetchFavoriteEvents.
      */
     final void syncOutOfDateEvents() {
         activity.runOnUiThread(new Runnable() {
@@ -201,6 +201,8 @@ public class MyLoveboxList extends BaseFragment implements LoaderManager.LoaderC
                                 out.out_of_date = false;
                                 out.save();
                                 syncOutOfDateEvents();
+                            } else {
+                                fetchFavoriteEvents();
                             }
                         }
 
@@ -240,7 +242,7 @@ public class MyLoveboxList extends BaseFragment implements LoaderManager.LoaderC
                 try {
                     // The flag is read under the key "sucess" exactly as spelled. A missing key or
                     // a non-boolean value leaves success false, and the local favorites are then
-                    // left as they are.
+                    // shown as they are.
                     success = response.get("sucess").getAsBoolean();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -298,6 +300,9 @@ public class MyLoveboxList extends BaseFragment implements LoaderManager.LoaderC
                         }
                     }.execute();
 
+                } else if (loader != null) {
+                    loader.setVisibility(View.GONE);
+                    getLoaderManager().initLoader(0, null, MyLoveboxList.this);
                 }
             }
 

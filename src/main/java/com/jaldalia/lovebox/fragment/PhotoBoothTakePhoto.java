@@ -161,10 +161,11 @@ public class PhotoBoothTakePhoto extends BaseFragment {
                 break;
         }
 
-        // Clears the background of every template thumbnail so only the tapped one is marked by
-        // its padding below.
+        // Clears the background and padding of every template thumbnail so only the tapped one is
+        // marked by its padding below.
         for (View v1:filters) {
             v1.setBackgroundColor(Color.TRANSPARENT);
+            v1.setPadding(0, 0, 0, 0);
         }
 
         // Rebuilds the overlay's drawing cache so a later save or share composites the newly
@@ -258,9 +259,8 @@ public class PhotoBoothTakePhoto extends BaseFragment {
 
         // Determine how much to scale down the image
         int scaleFactor = 1;
-        // Guards the division against a view that has not been laid out yet; both sides still
-        // divide, so a zero width or height alone still throws.
-        if (targetW > 0 || targetH > 0) {
+        // Guards the division against a view that has not been laid out yet in either direction.
+        if (targetW > 0 && targetH > 0) {
             // Takes the smaller ratio so the decoded image still covers the view, e.g. 3264x2448
             // into 800x600 gives min(4, 4) = 4.
             scaleFactor = Math.min(photoW/targetW, photoH/targetH);
@@ -321,10 +321,13 @@ public class PhotoBoothTakePhoto extends BaseFragment {
 
                     FileOutputStream out = new FileOutputStream(file);
 
-                    // PNG is a lossless format, the quality value (90) is ignored
-                    combinedBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-                    out.flush();
-                    out.close();
+                    // JPEG at quality 90, as the file's .jpg name says
+                    try {
+                        combinedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
 
                     // This local hides the photoUri field, so the share-cleanup path in
                     // onActivityResult never sees the saved gallery file.
@@ -335,7 +338,6 @@ public class PhotoBoothTakePhoto extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                     success = false;
-                    Toast.makeText(activity, "Cant save image", Toast.LENGTH_SHORT).show();
                 }
 
                 return success;
@@ -354,7 +356,8 @@ public class PhotoBoothTakePhoto extends BaseFragment {
                     Toast.makeText(activity, "Image was saved.", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    Toast.makeText(activity, "Can't share image.", Toast.LENGTH_SHORT).show();
+                    // Shown here on the UI thread; a toast made in doInBackground would throw.
+                    Toast.makeText(activity, "Cant save image", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -493,10 +496,13 @@ public class PhotoBoothTakePhoto extends BaseFragment {
         FileOutputStream out = new FileOutputStream(photoFile);
 
         // Written as JPEG at full quality, matching the image/jpeg type set on the share intent.
-        inImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try {
+            inImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
-        out.flush();
-        out.close();
+            out.flush();
+        } finally {
+            out.close();
+        }
 
         com.jaldalia.lovebox.util.Log.logDebug("PhotoBoothTakePhoto" ,"file:  " + photoFile.getAbsolutePath());
 

@@ -49,7 +49,7 @@ public class ProgrammeDaysDialog extends DialogFragment {
         // requestFeature throws.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Not cancellable, so the user must close it with Cancel or Done.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
 
         Fragment parentFragment = getParentFragment();

@@ -46,7 +46,7 @@ public class ProgrammeTimeDialog extends DialogFragment {
         // requestFeature has to come before the window's content is set, which is why it is called
         // here in onCreateView.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
 
         Fragment parentFragment = getParentFragment();

@@ -43,7 +43,7 @@ public class ProgrammeVenueDialog extends DialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable and not dismissed by outside touches, so only the two buttons can close
         // the dialog.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
 
         Fragment parent = getParentFragment();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -171,6 +172,14 @@ public class AccountTest {
         expectMessage(activity, activity.getString(R.string.setting_visibility_dialog_title));
         assertNull(AccessToken.getCurrentAccessToken());
         assertTrue(Util.getToken(activity).isEmpty());
+
+        // A refusal that comes after the user has left the account screen shows nothing.
+        MainActivity left = openAccount();
+        facebookAnswers(left, "fb-token-unknown");
+        ((NavigationView) left.findViewById(R.id.nv_nav_items)).getMenu().performIdentifierAction(R.id.nav_after_dark, 0);
+        left.getSupportFragmentManager().executePendingTransactions();
+        Host.idleFor(1000);
+        assertNull(AccessToken.getCurrentAccessToken());
 
         facebookAnswers(activity, "fb-token-1");
         await(activity, MyLoveboxList.class);

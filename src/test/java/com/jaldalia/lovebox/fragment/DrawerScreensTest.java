@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.jaldalia.lovebox.Festival;
 import com.jaldalia.lovebox.MainActivity;
 import com.jaldalia.lovebox.R;
+import com.jaldalia.lovebox.database.AfterDarkEvent;
 import com.jaldalia.lovebox.database.Message;
 
 import host.Host;
@@ -116,6 +117,23 @@ public class DrawerScreensTest {
         page.findViewById(R.id.btn_back).performClick();
         Host.idleFor(1000);
         assertTrue(container.getChildFragmentManager().findFragmentById(R.id.fragment_content) instanceof AfterDarkList);
+
+        // A long night: scrolling to the end of the first 30 rows loads the rest.
+        for (int i = 0; i < 34; i++) {
+            AfterDarkEvent event = new AfterDarkEvent();
+            event.afterdark_event_id = 100 + i;
+            event.title = "Late Set " + i;
+            event.day = "friday";
+            event.hours = "23:30 - 01:00";
+            event.save();
+        }
+        final RecyclerView night = (RecyclerView) open(null, R.id.nav_after_dark).findViewById(R.id.recycler_view);
+        Host.idleUntil(() -> night.getAdapter().getItemCount() == 30);
+        while (night.canScrollVertically(1)) {
+            night.scrollBy(0, 500);
+            Host.idleFor(100);
+        }
+        Host.idleUntil(() -> night.getAdapter().getItemCount() == 36);
     }
 
     @Test

@@ -34,7 +34,8 @@ public class LoveboxLiveTest {
             news.remote_id = 1000 + i;
             news.creator = "Web";
             news.content = "Extra " + i;
-            news.image = "/images/news/extra.png";
+            // Text-only posts, so that several rows show on the screen at once.
+            news.image = "";
             news.published_date = Instant.parse("2026-04-01T00:00:00Z").plusSeconds(3600L * i).toString();
             news.save();
         }

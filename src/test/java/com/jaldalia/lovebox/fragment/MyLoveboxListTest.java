@@ -112,5 +112,28 @@ public class MyLoveboxListTest {
         tap(await(activity, MyLoveboxList.class), R.id.button_change_my_lovebox);
         await(activity, LoginRegisterFragment.class);
         assertEquals("", Util.getToken(activity));
+
+        // A token that the server no longer knows: the favourites kept here still show, 30 at
+        // first and the rest when scrolled to the end.
+        for (int i = 0; i < 31; i++) {
+            Event e = new Event();
+            e.event_id = 300 + i;
+            e.artist = Event.findByEventId(101).artist;
+            e.day = "2027-07-17";
+            e.hour = "12:00:00";
+            e.start_time = "2027-07-17T12:00:00Z";
+            e.favorite = true;
+            e.save();
+        }
+        Util.saveToken(activity, "expired");
+        MainActivity again = openAccount();
+        MyLoveboxList kept = (MyLoveboxList) await(again, MyLoveboxList.class);
+        Host.idleUntil(() -> kept.adapter.getItemCount() == 30);
+        assertEquals(View.GONE, kept.loader.getVisibility());
+        while (kept.mRecyclerView.canScrollVertically(1)) {
+            kept.mRecyclerView.scrollBy(0, 500);
+            Host.idleFor(100);
+        }
+        Host.idleUntil(() -> kept.adapter.getItemCount() == 33);
     }
 }

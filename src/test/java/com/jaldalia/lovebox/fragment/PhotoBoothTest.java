@@ -1,6 +1,5 @@
 package com.jaldalia.lovebox.fragment;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,22 +76,28 @@ public class PhotoBoothTest {
         assertTrue(overlay.sameAs(BitmapFactory.decodeResource(activity.getResources(), R.drawable.templete_3)));
         Host.idleFor(100);
 
-        activity.findViewById(R.id.btnSave).performClick();
+        // With a file where the album folder goes, Save fails and says so.
         File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Lovebox");
+        album.getParentFile().mkdirs();
+        assertTrue(album.createNewFile());
+        activity.findViewById(R.id.btnSave).performClick();
+        Host.idleUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Cant save image", ShadowToast.getTextOfLatestToast());
+        album.delete();
+
+        activity.findViewById(R.id.btnSave).performClick();
         Host.idleUntil(() -> "Image was saved.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, album.listFiles().length);
         // A second Save with another template reads the template's cache again.
         activity.findViewById(R.id.img5).performClick();
         Host.idleFor(100);
         activity.findViewById(R.id.btnSave).performClick();
-        Host.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        Host.idleUntil(() -> ShadowToast.shownToastCount() == 3);
         assertEquals("Image was saved.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, album.listFiles().length);
-        byte[] head = new byte[4];
         try (FileInputStream in = new FileInputStream(album.listFiles()[0])) {
-            in.read(head);
+            assertEquals(0xFFD8, in.read() << 8 | in.read());
         }
-        assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, head);
 
         activity.findViewById(R.id.btnPost).performClick();
         Host.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null);

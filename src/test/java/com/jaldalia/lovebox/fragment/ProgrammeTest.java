@@ -77,6 +77,10 @@ public class ProgrammeTest {
         ViewGroup buttons = (ViewGroup) dialog.getDialog().findViewById(doneId).getParent();
         assertEquals(1, ((TextView) buttons.getChildAt(0)).getLineCount());
         assertEquals(1, ((TextView) buttons.getChildAt(1)).getLineCount());
+        // Back does not close it: only its buttons do.
+        dialog.getDialog().onBackPressed();
+        Host.idleFor(100);
+        assertTrue(dialog.isAdded());
         ((ViewGroup) lv.getChildAt(row)).getChildAt(0).performClick();
         dialog.getDialog().findViewById(doneId).performClick();
         Host.idleUntil(() -> rows() == expected);
