@@ -129,10 +129,7 @@ public class DrawerScreensTest {
         }
         final RecyclerView night = (RecyclerView) open(null, R.id.nav_after_dark).findViewById(R.id.recycler_view);
         Host.idleUntil(() -> night.getAdapter().getItemCount() == 30);
-        while (night.canScrollVertically(1)) {
-            night.scrollBy(0, 500);
-            Host.idleFor(100);
-        }
+        LoveboxLiveTest.scrollToEnd(night);
         Host.idleUntil(() -> night.getAdapter().getItemCount() == 36);
     }
 

@@ -79,7 +79,7 @@ public class LoveboxLiveTest {
         assertEquals(40, list.getAdapter().getItemCount());
     }
 
-    private static void scrollToEnd(RecyclerView list) throws Exception {
+    static void scrollToEnd(RecyclerView list) throws Exception {
         while (list.canScrollVertically(1)) {
             list.scrollBy(0, 500);
             Host.idleFor(100);

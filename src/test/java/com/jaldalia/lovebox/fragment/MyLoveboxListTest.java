@@ -130,10 +130,7 @@ public class MyLoveboxListTest {
         MyLoveboxList kept = (MyLoveboxList) await(again, MyLoveboxList.class);
         Host.idleUntil(() -> kept.adapter.getItemCount() == 30);
         assertEquals(View.GONE, kept.loader.getVisibility());
-        while (kept.mRecyclerView.canScrollVertically(1)) {
-            kept.mRecyclerView.scrollBy(0, 500);
-            Host.idleFor(100);
-        }
+        LoveboxLiveTest.scrollToEnd(kept.mRecyclerView);
         Host.idleUntil(() -> kept.adapter.getItemCount() == 33);
     }
 }
