@@ -122,10 +122,12 @@ public class Event extends Model {
             // Artists must be synced before events, or the lookup returns null and the event loses
             // its artist link.
             e2.artist = Artist.findByArtistId(e.artist_id);
+            e2.artist_id = e.artist_id;
             e2.start_time = e.start_time;
             e2.url = e.url;
             e2.day = e.day;
             e2.hour = e.hour;
+            e2.stage_id = e.stage_id;
             e2.timestamp = timestamp;
 
             // day is expected as yyyy-MM-dd and becomes the weekday name, e.g. "2016-06-04"

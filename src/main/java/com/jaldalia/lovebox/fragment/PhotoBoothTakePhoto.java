@@ -298,6 +298,11 @@ public class PhotoBoothTakePhoto extends BaseFragment {
                 progressDialog.setMessage("Saving image to gallery");
                 progressDialog.show();
 
+                // Both caches are read here on the UI thread, which draws the views; ivFilter's
+                // cache was built when a template was tapped.
+                imageBitmap = mImageView.getDrawingCache(true);
+                filterBitmap = ivFilter.getDrawingCache(true);
+
                 scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             }
 
@@ -306,11 +311,6 @@ public class PhotoBoothTakePhoto extends BaseFragment {
                 boolean success = true;
 
                 try {
-                    // Both caches are read on the background thread; ivFilter's cache was built
-                    // when a template was tapped.
-                    imageBitmap = mImageView.getDrawingCache(true);
-                    filterBitmap = ivFilter.getDrawingCache(true);
-
                     // Copies the image cache at its own size so the composite is built from a
                     // private bitmap rather than the view's cache.
                     imageBitmap = Bitmap.createScaledBitmap(imageBitmap, imageBitmap.getWidth(), imageBitmap.getHeight(), false);
@@ -396,7 +396,7 @@ public class PhotoBoothTakePhoto extends BaseFragment {
             AsyncTask<Void, Void, Boolean> asyncTask = new AsyncTask<Void, Void, Boolean>() {
                 Intent shareIntent;
                 ProgressDialog progressDialog;
-                Bitmap scaledBitmap, combinedBitmap;
+                Bitmap imageCache, filterCache, scaledBitmap, combinedBitmap;
 
                 @Override
                 protected void onPreExecute() {
@@ -409,6 +409,10 @@ public class PhotoBoothTakePhoto extends BaseFragment {
                     shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "#HTCLovebox15");
+
+                    // The views' caches are read here on the UI thread, which draws the views.
+                    imageCache = mImageView.getDrawingCache();
+                    filterCache = ivFilter.getDrawingCache();
                 }
 
                 @Override
@@ -418,9 +422,9 @@ public class PhotoBoothTakePhoto extends BaseFragment {
                     try {
                         // The composite takes the photo's size; the overlay is drawn at its own
                         // size from the top-left corner.
-                        scaledBitmap = Bitmap.createScaledBitmap(mImageView.getDrawingCache(), mImageView.getDrawingCache().getWidth(), mImageView.getDrawingCache().getHeight(), false);
+                        scaledBitmap = Bitmap.createScaledBitmap(imageCache, imageCache.getWidth(), imageCache.getHeight(), false);
 
-                        combinedBitmap = overlayBitmaps(scaledBitmap, ivFilter.getDrawingCache());
+                        combinedBitmap = overlayBitmaps(scaledBitmap, filterCache);
 
                         try {
                             // Stored in the field so onActivityResult with request code 4 can

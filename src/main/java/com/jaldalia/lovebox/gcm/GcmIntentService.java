@@ -45,7 +45,9 @@ public class GcmIntentService extends IntentService {
                   msg.image_url = imageUrl;
                   msg.save();
                   showNotification(msg);
-              } catch (Exception e) {}
+              } catch (Exception e) {
+                  e.printStackTrace();
+              }
             }
         }
         GcmBroadcastReceiver.completeWakefulIntent(intent);

@@ -78,22 +78,32 @@ public class DownloadData extends AsyncTask<Void, Void, Boolean> {
 
                 OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/database.json");
 
-                byte data[] = new byte[1024];
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
+                try {
+                    byte data[] = new byte[1024];
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
+                } finally {
+                    output.close();
+                    input.close();
                 }
-                output.flush();
-                output.close();
-                input.close();
 
                 File database = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/database.json");
                 JsonObject json = new JsonObject();
                 try {
                     JsonParser parser = new JsonParser();
-                    json = parser.parse(new FileReader(database)).getAsJsonObject();
+                    FileReader reader = new FileReader(database);
+                    try {
+                        json = parser.parse(reader).getAsJsonObject();
+                    } finally {
+                        reader.close();
+                    }
                     database.delete();
                 } catch (IOException ex) {
+                    ex.printStackTrace();
+                    return false;
                 }
                 JsonArray stages = json.getAsJsonArray("stages");
                 JsonArray news = json.getAsJsonArray("news");
@@ -158,6 +168,14 @@ public class DownloadData extends AsyncTask<Void, Void, Boolean> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (response != null) {
+                try {
+                    response.body().close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return retval;
     }

@@ -52,6 +52,13 @@ public class RegisterDeviceTask extends AsyncTask<Void, Void, Boolean> {
         } else {
             if (response != null) Log.logError("RegisterDeviceTask", "" + response.code());
         }
+        if (response != null) {
+            try {
+                response.body().close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return retval;
 
     }
