@@ -28,7 +28,7 @@ public class StartActivity extends AppCompatActivity implements com.jaldalia.lov
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.inject, or the required loader view cannot be
         // found and injection fails.
-        setContentView(2130968603);
+        setContentView(R.layout.activity_start);
         ButterKnife.inject(this);
 
         // The download starts on every creation, so a configuration change that recreates the

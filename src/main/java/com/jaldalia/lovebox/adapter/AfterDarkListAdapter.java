@@ -37,7 +37,7 @@ public class AfterDarkListAdapter extends RecyclerView.Adapter<AfterDarkListAdap
     public AfterDarkListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(2130968649, parent, false);
+                .inflate(R.layout.row_after_dark, parent, false);
         v.setOnClickListener(this);
         ViewHolder viewHolder = new ViewHolder(v);
         return viewHolder;

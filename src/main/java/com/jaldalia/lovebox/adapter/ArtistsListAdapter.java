@@ -39,7 +39,7 @@ public class ArtistsListAdapter extends RecyclerView.Adapter<ArtistsListAdapter.
     public ArtistsListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(2130968650, parent, false);
+                .inflate(R.layout.row_artist, parent, false);
         // Every row routes its clicks through this adapter's onClick.
         v.setOnClickListener(this);
         ViewHolder viewHolder = new ViewHolder(v);
@@ -60,7 +60,7 @@ public class ArtistsListAdapter extends RecyclerView.Adapter<ArtistsListAdapter.
 
         // The image path is appended to a fixed host, so artist.image must begin with a slash.
         AppController.getPicasso().load("http://mobile.eventapp.example" + artist.image)
-                .resizeDimen(2131230900, 2131230850)
+                .resizeDimen(R.dimen.row_image_width, R.dimen.row_image_height)
                 .centerCrop()
                 .into(holder.getIvPhoto());
     }
@@ -86,7 +86,7 @@ public class ArtistsListAdapter extends RecyclerView.Adapter<ArtistsListAdapter.
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(2130968684, parent, false);
+                .inflate(R.layout.header_artist, parent, false);
         RecyclerView.ViewHolder viewHolder = new RecyclerView.ViewHolder(v) {
         };
 

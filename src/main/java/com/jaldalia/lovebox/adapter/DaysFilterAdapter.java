@@ -22,7 +22,7 @@ public class DaysFilterAdapter extends ArrayAdapter<Day> {
 
 
     public DaysFilterAdapter(Activity activity, List<Day> days) {
-        super(activity, 2130968651, days);
+        super(activity, R.layout.row_filter, days);
 
         this.activity = activity;
         this.days = days;
@@ -35,7 +35,7 @@ public class DaysFilterAdapter extends ArrayAdapter<Day> {
         if (rowView == null) {
             LayoutInflater inflator = activity.getLayoutInflater();
             // A null parent means the layout parameters of the root are not applied.
-            rowView = inflator.inflate(2130968651, null);
+            rowView = inflator.inflate(R.layout.row_filter, null);
             // configure view holder
             final ViewHolder viewHolder = new ViewHolder();
             viewHolder.checkBox = (CheckBox) rowView.findViewById(R.id.check_box);

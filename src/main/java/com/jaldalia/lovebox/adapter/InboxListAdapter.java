@@ -37,7 +37,7 @@ public class InboxListAdapter extends RecyclerView.Adapter<InboxListAdapter.View
     public InboxListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(2130968652, parent, false);
+                .inflate(R.layout.row_inbox, parent, false);
         // Every row routes its clicks through this adapter's onClick.
         v.setOnClickListener(this);
         ViewHolder viewHolder = new ViewHolder(v);
@@ -63,8 +63,8 @@ public class InboxListAdapter extends RecyclerView.Adapter<InboxListAdapter.View
                 .load("http://mobile.eventapp.example" + message.image_url)
                 .fit()
                 .centerCrop()
-                .placeholder(2130837686)
-                .error(2130837686)
+                .placeholder(R.drawable.inbox_placeholder)
+                .error(R.drawable.inbox_placeholder)
                 .into(holder.getIvImage());
 
     }

@@ -41,7 +41,7 @@ public class MyLoveboxAdapter extends  RecyclerView.Adapter implements View.OnCl
     public MyLoveboxAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         // Rows are inflated without attaching to the parent, so the RecyclerView can add them
         // itself.
-        View v = LayoutInflater.from(parent.getContext()).inflate(2130968653, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_my_lovebox, parent, false);
         // The adapter is the row click handler, and onClick reads the id from the R.id.tag tag set
         // in bindItem.
         v.setOnClickListener(this);
@@ -91,16 +91,16 @@ public class MyLoveboxAdapter extends  RecyclerView.Adapter implements View.OnCl
         // below, through the same listener.
         holder.getRootView().setTag(R.id.tag, item.artist.artist_id);
         if(item.alarm){
-            holder.getBtnAlarm().setImageResource(2130837650);
+            holder.getBtnAlarm().setImageResource(R.drawable.ic_alarm_on);
         }
         else{
-            holder.getBtnAlarm().setImageResource(2130837649);
+            holder.getBtnAlarm().setImageResource(R.drawable.ic_alarm_off);
         }
         holder.getBtnAlarm().setTag(R.id.tag, item.event_id);
         holder.getBtnAlarm().setOnClickListener(this);
         AppController.getPicasso()
                 .load("http://mobile.events.example" + item.artist.image)
-                .resizeDimen(2131230900, 2131230850)
+                .resizeDimen(R.dimen.row_image_width, R.dimen.row_image_height)
                 .centerCrop()
                 .into(holder.getIvPhoto());
     }

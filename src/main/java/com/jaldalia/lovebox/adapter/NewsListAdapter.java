@@ -36,7 +36,7 @@ public class NewsListAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     public NewsListAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2130968654, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_news, parent, false);
         v.setOnClickListener(this);
         NewsListAdapter$ViewHolder vh = new NewsListAdapter$ViewHolder(v);
         return vh;
@@ -78,16 +78,16 @@ public class NewsListAdapter extends RecyclerView.Adapter implements View.OnClic
         // resource 0.
         switch (item.creator){
             case "Facebook":
-                holder.getIvCreator().setImageResource(2130837660);
+                holder.getIvCreator().setImageResource(R.drawable.ic_facebook);
                 break;
             case "Twitter":
-                holder.getIvCreator().setImageResource(2130837693);
+                holder.getIvCreator().setImageResource(R.drawable.ic_twitter);
                 break;
             case "Instagram":
-                holder.getIvCreator().setImageResource(2130837664);
+                holder.getIvCreator().setImageResource(R.drawable.ic_instagram);
                 break;
             case "Web":
-                holder.getIvCreator().setImageResource(2130837695);
+                holder.getIvCreator().setImageResource(R.drawable.ic_web);
                 break;
             default:
                 holder.getIvCreator().setImageResource(0);

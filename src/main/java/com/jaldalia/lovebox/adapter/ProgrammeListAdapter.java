@@ -38,7 +38,7 @@ public class ProgrammeListAdapter extends RecyclerView.Adapter implements View.O
     }
 
     public ProgrammeListAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2130968655, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_programme, parent, false);
         v.setOnClickListener(this);
         ProgrammeListAdapter$ViewHolder vh = new ProgrammeListAdapter$ViewHolder(v);
         return vh;
@@ -67,9 +67,9 @@ public class ProgrammeListAdapter extends RecyclerView.Adapter implements View.O
         // Row clicks report the artist id, and favourite clicks report the event id.
         holder.getRootView().setTag(R.id.tag, item.artist.artist_id);
         if (item.favorite)
-            holder.getBtnFav().setImageResource(2130837663);
+            holder.getBtnFav().setImageResource(R.drawable.ic_favourite_on);
         else
-            holder.getBtnFav().setImageResource(2130837662);
+            holder.getBtnFav().setImageResource(R.drawable.ic_favourite_off);
         if (item.stage_name != null && !item.stage_name.isEmpty()) {
             holder.getTvStage().setText(item.stage_name);
         } else {
@@ -80,7 +80,7 @@ public class ProgrammeListAdapter extends RecyclerView.Adapter implements View.O
         holder.getBtnFav().setOnClickListener(this);
         AppController.getPicasso()
                 .load("http://mobile.events.example" + item.artist.image)
-                .resizeDimen(2131230900, 2131230850)
+                .resizeDimen(R.dimen.row_image_width, R.dimen.row_image_height)
                 .centerCrop()
                 .into(holder.getIvPhoto());
     }

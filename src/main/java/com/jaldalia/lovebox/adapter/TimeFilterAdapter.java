@@ -22,7 +22,7 @@ public class TimeFilterAdapter extends ArrayAdapter<TimeFilter> {
     private List<TimeFilter> filters;
 
     public TimeFilterAdapter(Activity activity, List<TimeFilter> filters){
-        super(activity, 2130968651, filters);
+        super(activity, R.layout.row_filter, filters);
         this.activity = activity;
         this.filters = filters;
     }
@@ -34,7 +34,7 @@ public class TimeFilterAdapter extends ArrayAdapter<TimeFilter> {
         if (rowView == null) {
             LayoutInflater inflater = activity.getLayoutInflater();
             // A null parent means layout params from the row root are not applied.
-            rowView = inflater.inflate(2130968651, null);
+            rowView = inflater.inflate(R.layout.row_filter, null);
             // configure view holder
             TimeFilterAdapter$ViewHolder viewHolder = new TimeFilterAdapter$ViewHolder();
             viewHolder.checkBox = (CheckBox) rowView.findViewById(R.id.check_box);

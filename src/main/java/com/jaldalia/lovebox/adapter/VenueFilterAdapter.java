@@ -21,7 +21,7 @@ public class VenueFilterAdapter extends ArrayAdapter<Stage> {
     private List<Stage> stages;
 
     public VenueFilterAdapter(Activity activity, List<Stage> stages){
-        super(activity, 2130968651, stages);
+        super(activity, R.layout.row_filter, stages);
         this.activity = activity;
         this.stages = stages;
     }
@@ -32,7 +32,7 @@ public class VenueFilterAdapter extends ArrayAdapter<Stage> {
         // reuse views
         if (rowView == null) {
             LayoutInflater inflater = activity.getLayoutInflater();
-            rowView = inflater.inflate(2130968651, null);
+            rowView = inflater.inflate(R.layout.row_filter, null);
             // configure view holder
             VenueFilterAdapter$ViewHolder viewHolder = new VenueFilterAdapter$ViewHolder();
             viewHolder.checkBox = (CheckBox) rowView.findViewById(R.id.check_box);

@@ -115,7 +115,7 @@ public class RegisterFragment extends BaseFragment {
 		if (anchorView != null) {
 			try {
 				// A duration of -1 is the short snackbar length.
-				Snackbar snackbar = Snackbar.make(anchorView, string, -1).setAction("Action", null);
+				Snackbar snackbar = Snackbar.make(anchorView, string, Snackbar.LENGTH_SHORT).setAction("Action", null);
 				View sbView = snackbar.getView();
 				sbView.setBackgroundColor(getResources().getColor(R.color.lovebox_red));
 				snackbar.show();
