@@ -175,8 +175,8 @@ public class Event extends Model {
     public static synchronized int randomColor() {
         if (random == null) random = new Random();
         // Red is 0 to 254, green 0 to 199 and blue 0 to 154, each shifted into its ARGB byte.
-        int red = (int) (random.nextInt(255)) * 65536;
-        int green = (int) (random.nextInt(200)) * 256;
+        int red = random.nextInt(255) * 65536;
+        int green = random.nextInt(200) * 256;
         int blue = random.nextInt(155);
         // Adding -16777216 (0xFF000000) sets alpha to 255, making the color opaque.
         return -16777216 + red + green + blue;

@@ -94,8 +94,8 @@ public class News extends Model {
     // random opaque color with limited green and blue
     public static synchronized int randomColor() {
         if (random == null) random = new Random();
-        int red = (int) (random.nextInt(255)) * 65536;
-        int green = (int) (random.nextInt(200)) * 256;
+        int red = random.nextInt(255) * 65536;
+        int green = random.nextInt(200) * 256;
         int blue = random.nextInt(155);
         return -16777216 + red + green + blue;
     }
