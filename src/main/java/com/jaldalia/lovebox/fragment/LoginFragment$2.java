@@ -18,9 +18,10 @@ class LoginFragment$2 implements FacebookCallback<LoginResult> {
 
   public void handleLoginResult(LoginResult loginResult) {
     Log.logDebug("LoginFragment", "login success");
-    // Cast throws if the parent is not MyLovebox; the Facebook token is handed to login2 there.
+    // Cast throws if the parent is not MyLovebox; the Facebook token is handed to its
+    // loginWithFacebook.
     final MyLovebox fmf = (MyLovebox) fragment.getParentFragment();
-    fmf.login2(loginResult.getAccessToken().getToken());
+    fmf.loginWithFacebook(loginResult.getAccessToken().getToken());
   }
 
   /**

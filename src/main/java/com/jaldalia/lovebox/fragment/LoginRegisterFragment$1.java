@@ -17,10 +17,10 @@ class LoginRegisterFragment$1 implements FacebookCallback<LoginResult> {
   }
 
   public void handleLoginResult(LoginResult loginResult) {
-    // Same path as the login screen: the token goes to the parent's login2, and the cast throws if
-    // the parent is not MyLovebox.
+    // Same path as the login screen: the token goes to the parent's loginWithFacebook, and the
+    // cast throws if the parent is not MyLovebox.
     final MyLovebox fmf = (MyLovebox) fragment.getParentFragment();
-    fmf.login2(loginResult.getAccessToken().getToken());
+    fmf.loginWithFacebook(loginResult.getAccessToken().getToken());
   }
 
   @Override public void onCancel() {

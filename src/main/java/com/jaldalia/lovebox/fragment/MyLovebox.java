@@ -136,7 +136,7 @@ public class MyLovebox extends BaseFragment {
         }
     }
 
-    public void login2(String token) {
+    public void loginWithFacebook(String token) {
         final ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage("Login in..");
         dialog.show();

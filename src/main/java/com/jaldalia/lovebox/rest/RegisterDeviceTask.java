@@ -30,7 +30,7 @@ public class RegisterDeviceTask extends AsyncTask<Void, Void, Boolean> {
 
         Request request = new Request.Builder()
                 .url("http://mobile.eventapp.example/api/register-device/")
-                .addHeader("udid", Util.getDeviceId2(context))
+                .addHeader("udid", Util.getDeviceId(context))
                 .addHeader("devicetype", "android")
                 .addHeader("devicetoken", Util.getRegId(context))
                 .build();

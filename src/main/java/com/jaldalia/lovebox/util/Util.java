@@ -73,7 +73,7 @@ public class Util {
     /**
      * Returns the first available source, or null when all three are null.
      */
-    public static String getDeviceId2(Context context){
+    public static String getDeviceId(Context context){
 
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -309,21 +309,18 @@ public class Util {
 
     }
 
-    /**
-     * Despite the parameter name, the value is stored under "db_id".
-     */
-    public static void saveDbId(Context context, String token) {
+    public static void saveDbId(Context context, String dbId) {
         SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("db_id", token);
+        editor.putString("db_id", dbId);
         editor.commit();
     }
 
     public static String getDbId(Context context) {
 
         SharedPreferences prefs = getPreferences(context);
-        String token = prefs.getString("db_id", "");
-        return token;
+        String dbId = prefs.getString("db_id", "");
+        return dbId;
 
     }
 
