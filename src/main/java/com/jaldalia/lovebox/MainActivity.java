@@ -286,11 +286,11 @@ public class MainActivity extends AppCompatActivity implements DownloadData.OnDo
     }
 
     private void registerInBackground() {
-        new MainActivity$2(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
+        new MainActivity$2(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     final void registerDevice() {
-        new RegisterDeviceTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
+        new RegisterDeviceTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class AfterDarkContainer extends BaseFragment {
 
 		// Only with addToBackStack does back return to the previous child screen.
 		if(addToBackStack){
-			transaction.add(R.id.fragment_content, f).addToBackStack((String)null).commit();
+			transaction.add(R.id.fragment_content, f).addToBackStack(null).commit();
 		}else{
 			transaction.add(R.id.fragment_content, f).commit();
 		}

@@ -87,7 +87,7 @@ public class InboxContainer extends BaseFragment {
         fragment.setArguments(args);
         
         if ( addToBackStack ) {
-            transaction.add(R.id.inbox_container, fragment).addToBackStack((String) null).commit();
+            transaction.add(R.id.inbox_container, fragment).addToBackStack(null).commit();
             
         } else {
             transaction.add(R.id.inbox_container, fragment).commit();

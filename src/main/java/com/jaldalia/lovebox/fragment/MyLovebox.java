@@ -130,7 +130,7 @@ public class MyLovebox extends BaseFragment {
         // With addToBackstack the fragment is added on top of the current one and can be popped;
         // otherwise it replaces the frame's content.
         if (addToBackstack) {
-            ft.add(R.id.frame_layout, frag).addToBackStack((String) null).commit();
+            ft.add(R.id.frame_layout, frag).addToBackStack(null).commit();
         } else {
             ft.replace(R.id.frame_layout, frag).commit();
         }

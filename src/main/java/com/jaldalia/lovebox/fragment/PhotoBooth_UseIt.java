@@ -92,7 +92,7 @@ public class PhotoBooth_UseIt extends BaseFragment {
                 fts.setCustomAnimations(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
                 fts.add(R.id.photobooth_childfrag, new PhotoBoothTakePhoto());
                 // A null back stack entry lets Back return from the take-photo screen to this one.
-                fts.addToBackStack((String)null);
+                fts.addToBackStack(null);
                 fts.commit();
 
             break;

@@ -91,7 +91,7 @@ public class Programme extends BaseFragment {
         }
         frag.setArguments(args);
         if(replace) {
-            fts.add(R.id.programme_frame, frag).addToBackStack((String)null);
+            fts.add(R.id.programme_frame, frag).addToBackStack(null);
         } else {
             fts.replace(R.id.programme_frame, frag);
         }
